@@ -1,0 +1,6 @@
+package com.belriria.camlib;
+
+public final class R {
+    private R() {
+    }
+}

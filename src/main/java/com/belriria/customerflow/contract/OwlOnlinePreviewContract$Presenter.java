@@ -1,0 +1,43 @@
+package com.belriria.customerflow.contract;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.lib.sdk.struct.H264_DVR_FILE_DATA;
+
+import d1.BasePresenter;
+import e1.BaseView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Playback-only presenter: no search, download or play-time settings. Records come in as a list.
+ */
+public interface OwlOnlinePreviewContract$Presenter extends BasePresenter {
+   @Override
+   void attachView(BaseView view);
+
+   void destroyPlay();
+
+   @Override
+   void detachView();
+
+   List<Map<String, Object>> getRecordTimeList();
+
+   void initRecordPlayer(Context context, ViewGroup container);
+
+   boolean isRecordPlay();
+
+   boolean isViewAttach();
+
+   void pausePlay();
+
+   void rePlay();
+
+   void seekToTime(int time);
+
+   void startPlayRecord(List<H264_DVR_FILE_DATA> records);
+
+   void stopPlay();
+}

@@ -1,0 +1,87 @@
+package com.belriria.customerflow.contract;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.lib.sdk.struct.H264_DVR_FILE_DATA;
+
+import d1.BasePresenter;
+import e1.BaseView;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Selection presenter: it searches and plays records by position and also keeps record times by
+ * string key.
+ */
+public interface OwlSelectVideoContract$Presenter extends BasePresenter {
+   @Override
+   void attachView(BaseView view);
+
+   void destroyPlay();
+
+   @Override
+   void detachView();
+
+   void downloadFile(int position);
+
+   /**
+    * Reads a time by key, matching setOwlRecordTime.
+    */
+   long getOwlRecordTime(String key);
+
+   int getPlayTimeByMinute();
+
+   int getPlayTimeBySecond();
+
+   int getRecordCount();
+
+   H264_DVR_FILE_DATA getRecordInfo(int position);
+
+   List<H264_DVR_FILE_DATA> getRecordList();
+
+   List<Map<String, Object>> getRecordTimeList();
+
+   int getShowCount();
+
+   int getTimeUnit();
+
+   void initManager();
+
+   void initRecordPlayer(Context context, ViewGroup container);
+
+   boolean isRecordPlay();
+
+   boolean isViewAttach();
+
+   void pausePlay();
+
+   void rePlay();
+
+   void searchMediaFileCalendar(Calendar calendar);
+
+   void searchRecordByFile();
+
+   /**
+    * This overload takes an explicit time range as longs.
+    */
+   void searchRecordByFile(long startTime, long endTime);
+
+   void searchRecordByTime(Calendar calendar);
+
+   void seekToTime(int time);
+
+   void setOwlRecordTime(String key, long time);
+
+   void setPlayTimeByMinute(int minute);
+
+   void setPlayTimeBySecond(int second);
+
+   void setRecordType(int recordType);
+
+   void startPlayRecord(int position);
+
+   void stopPlay();
+}

@@ -1,0 +1,34 @@
+package com.belriria.customerflow.contract;
+
+import com.belriria.customerflow.model.bean.CustomersStatisticsBOBean;
+import com.belriria.customerflow.model.bean.StatisticsBean;
+import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
+import com.belriria.customerflow.model.bean.db.DBHistoryWifi;
+
+import java.util.ArrayList;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * Converts DBCustomersStatistics rows to StatisticsBean or CustomersStatisticsBOBean and edits
+ * stored records.
+ */
+public interface SearchRecordsContract$Presenter extends BasePresenter{
+
+    boolean isViewAttach();
+
+    @Override
+    void attachView(BaseView view);
+
+    @Override
+    void detachView();
+    /**
+     * Records to delete are identified by uuid strings, not by database beans.
+     */
+    void deleteRecord(ArrayList<String> uuids);
+    void modifyRecord(DBCustomersStatistics dbBean);
+    StatisticsBean toStatisticsBean(DBCustomersStatistics dbBean);
+    DBHistoryWifi getPasswordByDBWifi(String ssid);
+    CustomersStatisticsBOBean toBO(DBCustomersStatistics statisticsBean);
+}

@@ -1,0 +1,26 @@
+package com.belriria.customerflow.contract;
+
+import android.content.Context;
+
+import com.belriria.customerflow.model.bean.StatisticsBean;
+import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+public interface VideoAnalysisInfoContract$Presenter extends BasePresenter{
+
+    boolean isViewAttach();
+
+    @Override
+    void attachView(BaseView view);
+
+    @Override
+    void detachView();
+    /**
+     * Builds a DBCustomersStatistics from the given StatisticsBean, with a Context passed per
+     * call.
+     */
+    DBCustomersStatistics insertDatabase(Context context, StatisticsBean bean);
+
+}

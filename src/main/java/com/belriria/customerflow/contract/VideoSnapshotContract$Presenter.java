@@ -1,0 +1,22 @@
+package com.belriria.customerflow.contract;
+
+import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+public interface VideoSnapshotContract$Presenter extends BasePresenter{
+
+    boolean isViewAttach();
+
+    @Override
+    void attachView(BaseView view);
+
+    @Override
+    void detachView();
+    /**
+     * modifyRecord takes the whole DBCustomersStatistics bean rather than an identifier.
+     */
+    void modifyRecord(DBCustomersStatistics dbBean);
+
+}

@@ -1,0 +1,17 @@
+package com.belriria.customerflow.contract.records;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+/**
+ * Presenter with no actions beyond attaching, detaching and checking the view.
+ */
+public interface CancleAccountContract$Presenter extends BasePresenter {
+    @Override
+    void attachView(BaseView baseView);
+
+    @Override
+    void detachView();
+
+    boolean isViewAttach();
+}

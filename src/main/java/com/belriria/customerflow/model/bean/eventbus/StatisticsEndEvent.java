@@ -1,0 +1,7 @@
+package com.belriria.customerflow.model.bean.eventbus;
+
+/**
+ * Has no fields. Only its type carries meaning.
+ */
+public class StatisticsEndEvent {
+}

@@ -1,0 +1,56 @@
+package com.belriria.customerflow.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.TextUtils;
+
+public class NetworkUtils {
+
+    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info;
+    }
+
+    /**
+     * Returns the SSID as reported, usually in double quotes; "" when there is no WifiManager or
+     * connection info.
+     */
+    public static String getWifiSsid(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null) {
+            return "";
+        }
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+        if (wifiInfo == null) {
+            return  "";
+        }
+        return  wifiInfo.getSSID();
+    }
+
+    /**
+     * True when an active network reports connected, on any transport.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo ni = getActiveNetworkInfo2(context);
+        return ni != null && ni.isConnected();
+    }
+
+    /**
+     * True only when online with no "camera_" Wi-Fi name available; offline returns false.
+     */
+    public static boolean isWifiSsidMissing(Context context) {
+        String SSID = "";
+        if (NetworkUtils.isNetworkConnected(context)){
+            SSID = WifiNameUtils.getCameraWifiName(context);
+            if (TextUtils.isEmpty(SSID)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}
