@@ -28,18 +28,18 @@ import com.belriria.customerflow.model.bean.res.SplashOptionResponse;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
-import v4.a_2;
-import v4.f_2;
-import v4.i_2;
-import v4.l_2;
-import v4.o_2;
-import v4.q_2;
-import v4.s_2;
-import v4.t_2;
-import v4.w_2;
-import v4.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import x2.e_2;
+import io.reactivex.Observable;
 
 /**
  * Every method returns data wrapped in BaseResponse except downloadFile. It returns a raw
@@ -50,95 +50,95 @@ public interface Api {
     /**
      * Memo edits share RecordUploadDeleteResponseBean with record push and remove.
      */
-    @o_2("api/v1/records/detail/memo")
-    e_2<BaseResponse<RecordUploadDeleteResponseBean>> modifyRecordMemo(@a_2 ModifyRecordReqBean modifyRecordReqBean);
+    @POST("api/v1/records/detail/memo")
+    Observable<BaseResponse<RecordUploadDeleteResponseBean>> modifyRecordMemo(@Body ModifyRecordReqBean modifyRecordReqBean);
 
     /**
      * No path string is given, so the url argument supplies the whole target.
      */
-    @f_2
-    @w_2
-    e_2<ResponseBody> downloadFile(@y_2 String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadFile(@Url String url);
 
     //用户登出
-    @o_2("open/api/v1/user/logout")
-    e_2<BaseResponse<String>> logout();
+    @POST("open/api/v1/user/logout")
+    Observable<BaseResponse<String>> logout();
 
     //商品下单
-    @o_2("api/v1/open/api/unified/order")
-    e_2<BaseResponse<OrderResponse>> createOrder(@a_2 OrderRequestModel orderRequestModel, @i_2("MallProfile") String mallProfile);
+    @POST("api/v1/open/api/unified/order")
+    Observable<BaseResponse<OrderResponse>> createOrder(@Body OrderRequestModel orderRequestModel, @Header("MallProfile") String mallProfile);
 
     /**
      * The method name differs from both its path ".../sync/pull/bulk" and from
      * ApiRepository.getRecordDetail.
      */
-    @o_2("api/v1/records/sync/pull/bulk")
-    e_2<BaseResponse<GetRecordDetailResponseBean>> pullRecordDetail(@a_2 GetRecordDetailReqBean getRecordDetailReqBean);
+    @POST("api/v1/records/sync/pull/bulk")
+    Observable<BaseResponse<GetRecordDetailResponseBean>> pullRecordDetail(@Body GetRecordDetailReqBean getRecordDetailReqBean);
 
-    @f_2("api/v1/membership/user")
-    e_2<BaseResponse<Membership>> getMembership();
+    @GET("api/v1/membership/user")
+    Observable<BaseResponse<Membership>> getMembership();
 
-    @o_2("api/v1/records/sync/fetch")
-    e_2<BaseResponse<FetchRecordResponseBean>> fetchRecords(@a_2 FetchRecordReqBean fetchRecordReqBean);
+    @POST("api/v1/records/sync/fetch")
+    Observable<BaseResponse<FetchRecordResponseBean>> fetchRecords(@Body FetchRecordReqBean fetchRecordReqBean);
 
     /**
      * 查询用户购买指定商品的订单状态
      *
      * @return 订单状态详情
      */
-    @f_2("api/v1/open/api/unified/order/brief/{orderId}")
-    e_2<BaseResponse<OrderStatusResponse>> getOrderStatus(@s_2("orderId") String orderNo, @i_2("MallProfile") String mallProfile);
+    @GET("api/v1/open/api/unified/order/brief/{orderId}")
+    Observable<BaseResponse<OrderStatusResponse>> getOrderStatus(@Path("orderId") String orderNo, @Header("MallProfile") String mallProfile);
 
-    @o_2("api/v1/records/remove")
-    e_2<BaseResponse<RecordUploadDeleteResponseBean>> removeRecords(@a_2 DeleteRecordReqBean deleteRecords);
+    @POST("api/v1/records/remove")
+    Observable<BaseResponse<RecordUploadDeleteResponseBean>> removeRecords(@Body DeleteRecordReqBean deleteRecords);
 
     //历史记录上传
-    @o_2("api/v1/records/sync/push")
-    e_2<BaseResponse<RecordUploadDeleteResponseBean>> pushRecords(@a_2 UploadRecordReqBean model);
+    @POST("api/v1/records/sync/push")
+    Observable<BaseResponse<RecordUploadDeleteResponseBean>> pushRecords(@Body UploadRecordReqBean model);
 
     /**
      * The caller must build the MultipartBody.Part itself, including its name and content.
      */
-    @l_2
-    @o_2("api/v1/storage/upload/file/cdn")
-    e_2<BaseResponse<ImgFileResponseBean>> uploadImage(@q_2 MultipartBody.Part file);
+    @Multipart
+    @POST("api/v1/storage/upload/file/cdn")
+    Observable<BaseResponse<ImgFileResponseBean>> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * Takes the DBTrialJournal database bean directly, so changing its fields can change what this
      * call sends.
      */
-    @o_2("open/api/v1/track/sync/push")
-    e_2<BaseResponse<RecordUploadDeleteResponseBean>> pushJournal(@a_2 DBTrialJournal pushBody);
+    @POST("open/api/v1/track/sync/push")
+    Observable<BaseResponse<RecordUploadDeleteResponseBean>> pushJournal(@Body DBTrialJournal pushBody);
 
-    @o_2("open/api/v1/user/login")
-    e_2<BaseResponse<User>> login(@a_2 UserLoginReqBean userLoginReqBean);
+    @POST("open/api/v1/user/login")
+    Observable<BaseResponse<User>> login(@Body UserLoginReqBean userLoginReqBean);
 
     /**
      * The version is passed through unchanged under the name "version".
      */
-    @f_2("open/api/v1/upgrade/android")
-    e_2<BaseResponse<UpdateInfo>> getUpdateInfo(@t_2("version") String version);
+    @GET("open/api/v1/upgrade/android")
+    Observable<BaseResponse<UpdateInfo>> getUpdateInfo(@Query("version") String version);
 
     /**
      * ApiRepository always supplies the same constant for appId.
      */
-    @f_2("open/api/v1/option/app/dict")
-    e_2<BaseResponse<SplashOptionResponse>> getSplashOptions(@t_2("appId") String appId);
+    @GET("open/api/v1/option/app/dict")
+    Observable<BaseResponse<SplashOptionResponse>> getSplashOptions(@Query("appId") String appId);
 
-    @o_2("open/api/v1/consumer/support/apply/home")
-    e_2<BaseResponse<String>> postContactUs(@a_2 ContactUsModel contactUsModel);
+    @POST("open/api/v1/consumer/support/apply/home")
+    Observable<BaseResponse<String>> postContactUs(@Body ContactUsModel contactUsModel);
 
     //验证码发送
-    @o_2("open/api/v1/msg/sms/code/send")
-    e_2<BaseResponse<String>> sendMsgCode(@a_2 MsgCodeReqBean msgCodeReqBean);
+    @POST("open/api/v1/msg/sms/code/send")
+    Observable<BaseResponse<String>> sendMsgCode(@Body MsgCodeReqBean msgCodeReqBean);
 
-    @o_2("open/api/v1/user/login/third/reg")
-    e_2<BaseResponse<User>> thirdLogin(@a_2 UserThirdLoginReqBean userThirdLoginReqBean);
+    @POST("open/api/v1/user/login/third/reg")
+    Observable<BaseResponse<User>> thirdLogin(@Body UserThirdLoginReqBean userThirdLoginReqBean);
 
     /**
      * Takes the DBStatisticsError database bean directly, so its fields shape what this call
      * sends.
      */
-    @o_2("open/api/v1/fault/push")
-    e_2<BaseResponse<StatisticsErrorResponseBean>> uploadStatisticsError(@a_2 DBStatisticsError pushBody);
+    @POST("open/api/v1/fault/push")
+    Observable<BaseResponse<StatisticsErrorResponseBean>> uploadStatisticsError(@Body DBStatisticsError pushBody);
 }

@@ -9,9 +9,10 @@ import interceptor.ResponseInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.u_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import t4.h_2;
 
 /**
  * Retrofit创建单例类
@@ -24,10 +25,10 @@ public class ApiClient {
      * the base URL never reaches this Api.
      */
     private ApiClient(){
-        api = new u_2.b_2().c(AppConfig.getBaseUrl())
-                .g(createClient())
-                .b(u4.a_2.a())
-                .a(h_2.d()).e().b(Api.class);
+        api = new Retrofit.Builder().baseUrl(AppConfig.getBaseUrl())
+                .client(createClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api.class);
 
     }
 

@@ -27,9 +27,9 @@ import com.belriria.customerflow.model.bean.res.SplashOptionResponse;
 
 import okhttp3.MultipartBody;
 
-import v4.a_2;
+import retrofit2.http.Body;
 
-import x2.e_2;
+import io.reactivex.Observable;
 
 /**
  * This is the single entry point over the Api from ApiClient. Every method forwards its arguments
@@ -67,81 +67,81 @@ public class ApiRepository {
     /**
      * Both arguments are forwarded in order. Api binds mallProfile under the name "MallProfile".
      */
-    public e_2<BaseResponse<OrderStatusResponse>> getOrderStatus(String orderId, String mallProfile){
+    public Observable<BaseResponse<OrderStatusResponse>> getOrderStatus(String orderId, String mallProfile){
         return api.getOrderStatus(orderId, mallProfile);
     }
 
-    public e_2<BaseResponse<OrderResponse>> createOrder(OrderRequestModel requestBody, String mallProfile){
+    public Observable<BaseResponse<OrderResponse>> createOrder(OrderRequestModel requestBody, String mallProfile){
         return api.createOrder(requestBody, mallProfile);
     }
 
-    public e_2<BaseResponse<Membership>> getMembership(){
+    public Observable<BaseResponse<Membership>> getMembership(){
         return this.api.getMembership();
     }
 
-    public e_2<BaseResponse<ImgFileResponseBean>> uploadImage(MultipartBody.Part image){
+    public Observable<BaseResponse<ImgFileResponseBean>> uploadImage(MultipartBody.Part image){
         return api.uploadImage(image);
     }
 
-    public e_2<BaseResponse<User>> login(UserLoginReqBean userLoginReqBean){
+    public Observable<BaseResponse<User>> login(UserLoginReqBean userLoginReqBean){
         return api.login(userLoginReqBean);
     }
 
-    public e_2<BaseResponse<String>> logout() {
+    public Observable<BaseResponse<String>> logout() {
         return api.logout();
     }
 
-    public e_2<BaseResponse<RecordUploadDeleteResponseBean>> pushJournal(@a_2 DBTrialJournal pushBody) {
+    public Observable<BaseResponse<RecordUploadDeleteResponseBean>> pushJournal(@Body DBTrialJournal pushBody) {
         return api.pushJournal(pushBody);
     }
 
-    public e_2<BaseResponse<RecordUploadDeleteResponseBean>> pushRecords(UploadRecordReqBean model) {
+    public Observable<BaseResponse<RecordUploadDeleteResponseBean>> pushRecords(UploadRecordReqBean model) {
         return api.pushRecords(model);
     }
 
-    public e_2<BaseResponse<String>> sendMsgCode(MsgCodeReqBean msgCodeReqBean){
+    public Observable<BaseResponse<String>> sendMsgCode(MsgCodeReqBean msgCodeReqBean){
         return api.sendMsgCode(msgCodeReqBean);
     }
 
-    public e_2<BaseResponse<User>> thirdLogin(UserThirdLoginReqBean userThirdLoginReqBean){
+    public Observable<BaseResponse<User>> thirdLogin(UserThirdLoginReqBean userThirdLoginReqBean){
         return api.thirdLogin(userThirdLoginReqBean);
     }
 
-    public e_2<BaseResponse<SplashOptionResponse>> getSplashOptions(){
+    public Observable<BaseResponse<SplashOptionResponse>> getSplashOptions(){
         // The app id is fixed here, and callers cannot pass another.
         return api.getSplashOptions("OWLEYE_HOME");
     }
 
-    public e_2<BaseResponse<String>> postContactUs(ContactUsModel model){
+    public Observable<BaseResponse<String>> postContactUs(ContactUsModel model){
         return api.postContactUs(model);
     }
 
-    public e_2<BaseResponse<FetchRecordResponseBean>> fetchRecords(FetchRecordReqBean reqBean){
+    public Observable<BaseResponse<FetchRecordResponseBean>> fetchRecords(FetchRecordReqBean reqBean){
         return api.fetchRecords(reqBean);
     }
 
-    public e_2<BaseResponse<RecordUploadDeleteResponseBean>> deleteRecords(DeleteRecordReqBean deleteRecordReqBean) {
+    public Observable<BaseResponse<RecordUploadDeleteResponseBean>> deleteRecords(DeleteRecordReqBean deleteRecordReqBean) {
         // Names differ between layers: deleteRecords calls removeRecords, and getRecordDetail
         // calls pullRecordDetail. Search both names when renaming.
         return api.removeRecords(deleteRecordReqBean);
     }
 
-    public e_2<BaseResponse<StatisticsErrorResponseBean>> uploadStatisticsError(@a_2 DBStatisticsError pushBody) {
+    public Observable<BaseResponse<StatisticsErrorResponseBean>> uploadStatisticsError(@Body DBStatisticsError pushBody) {
         return api.uploadStatisticsError(pushBody);
     }
 
-    public e_2<BaseResponse<RecordUploadDeleteResponseBean>> modifyRecordMemo(ModifyRecordReqBean modifyRecordReqBean) {
+    public Observable<BaseResponse<RecordUploadDeleteResponseBean>> modifyRecordMemo(ModifyRecordReqBean modifyRecordReqBean) {
         return api.modifyRecordMemo(modifyRecordReqBean);
     }
 
-    public e_2<BaseResponse<GetRecordDetailResponseBean>> getRecordDetail(GetRecordDetailReqBean getRecordDetailReqBean) {
+    public Observable<BaseResponse<GetRecordDetailResponseBean>> getRecordDetail(GetRecordDetailReqBean getRecordDetailReqBean) {
         return api.pullRecordDetail(getRecordDetailReqBean);
     }
 
     /**
      * The version string is forwarded exactly as given, with no formatting.
      */
-    public e_2<BaseResponse<UpdateInfo>> getUpdateInfo(String version) {
+    public Observable<BaseResponse<UpdateInfo>> getUpdateInfo(String version) {
         return api.getUpdateInfo(version);
     }
 }

@@ -8,20 +8,25 @@ import com.belriria.customerflow.util.LogUtils;
 
 import user.UserManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Subclasses implement onSuccess and onFailure. A server failure code and a thrown error both end
  * in onFailure. Code 0 marks the thrown case.
  */
-public abstract class BaseObserver<T> extends m3.a_2<BaseResponse<T>> {
+public abstract class BaseObserver<T> extends DisposableObserver<BaseResponse<T>> {
 
-    public BaseObserver(a3.a_2 helper) {
+    public BaseObserver(CompositeDisposable helper) {
         if (helper != null) {
-            helper.d(this);
+            helper.add(this);
         }
     }
 
     @Override
-    public void d(BaseResponse<T> response) {
+    public void onNext(BaseResponse<T> response) {
         // The response must not be null. onSuccess runs before onSuccessResponse, so the second
         // hook can rely on state set by the first.
         if (response.isSuccess()) {
@@ -38,7 +43,7 @@ public abstract class BaseObserver<T> extends m3.a_2<BaseResponse<T>> {
             // 40100: the login token has expired
             if (code == 40100) {
                 UserManager.getInstance().logout();
-                k4.c_2.c().k(new TokenExpireEvent());
+                EventBus.getDefault().post(new TokenExpireEvent());
             }
         }
     }
@@ -60,7 +65,7 @@ public abstract class BaseObserver<T> extends m3.a_2<BaseResponse<T>> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     protected abstract void onFailure(NetException error);

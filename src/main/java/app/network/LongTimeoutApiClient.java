@@ -6,9 +6,10 @@ import config.AppConfig;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.u_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import t4.h_2;
 
 /**
  * Built from the same base URL as ApiClient, but with 1200-second (20-minute) timeouts and without
@@ -18,10 +19,10 @@ public class LongTimeoutApiClient {
     private Api api;
 
     private LongTimeoutApiClient(){
-        api = new u_2.b_2().c(AppConfig.getBaseUrl())
-                .g(createClient())
-                .b(u4.a_2.a())
-                .a(h_2.d()).e().b(Api.class);
+        api = new Retrofit.Builder().baseUrl(AppConfig.getBaseUrl())
+                .client(createClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api.class);
     }
 
     private OkHttpClient createClient(){

@@ -84,6 +84,17 @@ public class CameraPresenter extends BaseFragmentPresenter<CameraContract.View> 
     }
 
     /**
+     * @return the stored maximum person height, or 0 while none has been measured
+     */
+    public int getPersonMaxHeight() {
+        return preferenceStore.getPersonMaxHeight();
+    }
+
+    public void setPersonMaxHeight(int maxHeight) {
+        preferenceStore.setPersonMaxHeight(maxHeight);
+    }
+
+    /**
      * Uses the view's laid-out size. A zero width or height makes createBitmap throw, so call this
      * only after layout.
      */

@@ -8,9 +8,11 @@ import com.belriria.customerflow.model.bean.ImgFileResponseBean;
 import com.belriria.customerflow.model.bean.req.ContactUsModel;
 import com.belriria.customerflow.util.RxSchedulers;
 import com.belriria.customerflow.util.ToastUtils;
-import upload.FileBodyUtil;
+import upload.MultipartFactory;
 
 import java.io.File;
+
+import io.reactivex.schedulers.Schedulers;
 
 public class ContactUsPresenter extends BaseFragmentPresenter<ContactUsContract.View> implements ContactUsContract.Presenter {
 
@@ -18,9 +20,9 @@ public class ContactUsPresenter extends BaseFragmentPresenter<ContactUsContract.
     public void uploadImg(String path, final int type) {
         // The file object is built from the path without checking it exists.
         File file = new File(path);
-        apiService.uploadImg(FileBodyUtil.create(file)).l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<ImgFileResponseBean>(compositeDisposable) {
+        apiService.uploadImage(MultipartFactory.fromFile(file)).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ImgFileResponseBean>(compositeDisposable) {
 
                     @Override
                     public void onSuccess(ImgFileResponseBean imgFileResponseBean) {
@@ -44,7 +46,7 @@ public class ContactUsPresenter extends BaseFragmentPresenter<ContactUsContract.
 
     @Override
     public void postContactUs(ContactUsModel contactUsModel) {
-        apiService.postContactUs(contactUsModel).c(RxSchedulers.applySchedulers()).a(new BaseObserver<String>(compositeDisposable) {
+        apiService.postContactUs(contactUsModel).compose(RxSchedulers.io()).subscribe(new BaseObserver<String>(compositeDisposable) {
             @Override
             protected void onSuccess(String o) {
                 mView.postContactUsSuccess();

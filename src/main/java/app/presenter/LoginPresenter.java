@@ -1,6 +1,6 @@
 package app.presenter;
 
-import account.UserManager;
+import user.UserManager;
 import app.network.BaseObserver;
 import app.network.NetException;
 import base.BaseFragmentPresenter;
@@ -12,7 +12,7 @@ import com.belriria.customerflow.model.bean.req.MsgCodeReqBean;
 import com.belriria.customerflow.model.bean.req.UserLoginReqBean;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.util.CollectionUtils;
-import com.belriria.customerflow.util.Logger;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.RxSchedulers;
 import com.belriria.customerflow.util.ToastUtils;
 
@@ -25,16 +25,16 @@ public class LoginPresenter extends BaseFragmentPresenter<LoginContract.View> im
     private final static String TAG = "h";
     @Override
     public void sendMsgCode(MsgCodeReqBean msgCodeReqBean) {
-        apiService.sendMsgCode(msgCodeReqBean).c(RxSchedulers.applySchedulers()).a(new BaseObserver<String>(compositeDisposable) {
+        apiService.sendMsgCode(msgCodeReqBean).compose(RxSchedulers.io()).subscribe(new BaseObserver<String>(compositeDisposable) {
             @Override
             public void onSuccess(String data) {
-                Logger.logError(TAG, "sendMsgCode--onSuccess");
+                LogUtils.logError(TAG, "sendMsgCode--onSuccess");
                 mView.notifyMsgCodeSendSucc();//如果验证码发送成功回调
             }
 
             @Override
             public void onFailure(NetException e) {
-                Logger.logError(TAG, "NetException----code----->"+e.getCode()+"--msg-->"+e.getMessage());
+                LogUtils.logError(TAG, "NetException----code----->"+e.getCode()+"--msg-->"+e.getMessage());
                 // A send failure passes the exception to notifyImgCodeError.
                 mView.notifyImgCodeError(e); //发送失败时通知界面
             }
@@ -43,11 +43,11 @@ public class LoginPresenter extends BaseFragmentPresenter<LoginContract.View> im
 
     @Override
     public void login(UserLoginReqBean userLoginReqBean) {
-        apiService.login(userLoginReqBean).c(RxSchedulers.applySchedulers()).a(new BaseObserver<User>(compositeDisposable) {
+        apiService.login(userLoginReqBean).compose(RxSchedulers.io()).subscribe(new BaseObserver<User>(compositeDisposable) {
 
             @Override
             public void onSuccess(User user) {
-                Logger.logError(TAG, "login--onSuccess");
+                LogUtils.logError(TAG, "login--onSuccess");
                 // A response with no user or no auth token ends here. Nothing is stored, and the
                 // view gets neither loginSucc nor loginFail.
                 if (user == null)
@@ -86,7 +86,7 @@ public class LoginPresenter extends BaseFragmentPresenter<LoginContract.View> im
             public void onFailure(NetException e) {
                 // The view is told first, then the error is logged and toasted.
                 mView.loginFail();
-                Logger.logError(TAG, "NetException----code----->"+e.getCode()+"--msg-->"+e.getMessage());
+                LogUtils.logError(TAG, "NetException----code----->"+e.getCode()+"--msg-->"+e.getMessage());
                 ToastUtils.show(e.getMessage());
             }
 

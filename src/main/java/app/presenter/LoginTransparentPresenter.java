@@ -19,7 +19,6 @@ import com.belriria.customerflow.util.CollectionUtils;
 import com.belriria.customerflow.util.DensityUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.RxSchedulers;
-import com.belriria.customerflow.util.ScreenUtils;
 import com.belriria.customerflow.util.ToastUtils;
 import com.rich.oauth.R;
 import com.rich.oauth.callback.PreLoginCallback;
@@ -29,8 +28,8 @@ import com.rich.oauth.util.AuthConstants;
 
 import java.util.List;
 
-import app.base.BaseFragmentPresenter;
-import app.config.AppConfig;
+import base.BaseFragmentPresenter;
+import config.AppConfig;
 import app.network.BaseObserver;
 import app.network.NetException;
 
@@ -129,7 +128,7 @@ public class LoginTransparentPresenter extends BaseFragmentPresenter<LoginTransp
         builder.setLoginBtnTextSize(16);
         builder.setLoginBtnTextBold(true);
         //自定义登录按钮宽，高
-        builder.setLoginBtnWidth(DensityUtils.pxToDp(activity, ScreenUtils.getScreenWidth(activity)) - 48);
+        builder.setLoginBtnWidth(DensityUtils.pxToDp(activity, DensityUtils.getScreenWidth(activity)) - 48);
         // The button spans Y 380 to 424 (offset plus height 44). That sits below the number at 268
         // and above the privacy block at 530. Keep these offsets in order when resizing anything.
         builder.setLoginBtnHight(44);
@@ -149,9 +148,9 @@ public class LoginTransparentPresenter extends BaseFragmentPresenter<LoginTransp
         //协议未勾选提示语
         builder.setCheckTipText("请勾选同意服务条款");
         //第一协议名称和链接
-        builder.setProtocol(activity.getString(com.belriria.customerflow.R.string.agreement), AppConfig.USER_PROTOCOL_URL);
+        builder.setProtocol(activity.getString(com.belriria.customerflow.R.string.agreement), AppConfig.USER_AGREEMENT_URL);
         //第二协议名称和链接
-        builder.setSecondProtocol(activity.getString(com.belriria.customerflow.R.string.privacy_policy), AppConfig.PRIVACY_PROTOCOL_URL);
+        builder.setSecondProtocol(activity.getString(com.belriria.customerflow.R.string.privacy_policy), AppConfig.PRIVACY_POLICY_URL);
         //协议文本, 其中$$中间部分表示运营商条款名称
         builder.setPrivacyContentText("我已阅读并同意用户协议和隐私政策以及$$运营商条款$$");
         //动态显示书名号在协议字段前后
@@ -228,8 +227,8 @@ public class LoginTransparentPresenter extends BaseFragmentPresenter<LoginTransp
     public void thirdLogin(UserThirdLoginReqBean userLoginReqBean) {
         //新账号免密登录
         apiService.thirdLogin(userLoginReqBean)
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<User>(context) {
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<User>(context) {
                     @Override
                     public void onSuccess(User user) {
                         LogUtils.logError(TAG, "login--onSuccess");
@@ -279,7 +278,7 @@ public class LoginTransparentPresenter extends BaseFragmentPresenter<LoginTransp
                         // message.
                         view.loginFail(exception.getMessage());
                         LogUtils.logError(TAG, "NetException----code----->" + exception.getCode() + "--msg-->" + exception.getMessage());
-                        ToastUtils.showToast(exception.getMessage());
+                        ToastUtils.show(exception.getMessage());
                     }
                 });
     }

@@ -16,7 +16,7 @@ import com.belriria.customerflow.model.bean.res.SplashOptionResponse;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.service.SplashVideoDownloadService;
 import com.belriria.customerflow.util.AppUtils;
-import com.belriria.customerflow.util.Crc64Util;
+import com.belriria.customerflow.util.Crc64;
 import com.belriria.customerflow.util.DateUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.MediaFileUtil;
@@ -27,11 +27,13 @@ import com.belriria.customerflow.util.UrlUtil;
 
 import java.io.File;
 
-import app.base.BaseFragmentPresenter;
-import app.callback.MembershipCallback;
+import base.BaseFragmentPresenter;
+import callback.MembershipCallback;
 import app.network.BaseObserver;
 import app.network.NetException;
-import app.user.UserManager;
+import user.UserManager;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the main screen: update check, splash video caching, membership refresh, and
@@ -43,13 +45,13 @@ public class MainPresenter extends BaseFragmentPresenter<MainContract.View> impl
     public void getUpdate(Context context) {
         // When offline it returns without calling the view, so no update dialog and no error
         // appear.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             return;
         }
         int versionCode = AppUtils.getVersionCode(context);
         apiService.getUpdateInfo(String.valueOf(versionCode))
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<UpdateInfo>(this.context) {
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<UpdateInfo>(this.context) {
                     @Override
                     public void onSuccess(UpdateInfo updateInfo) {
 
@@ -91,9 +93,9 @@ public class MainPresenter extends BaseFragmentPresenter<MainContract.View> impl
 
     @Override
     public void getSplashOption(Context context) {
-        apiService.getSplashOption()
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<SplashOptionResponse>(this.context) {
+        apiService.getSplashOptions()
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<SplashOptionResponse>(this.context) {
                     @Override
                     public void onSuccess(SplashOptionResponse response) {
                         // The file name comes from the video URL, so a missing URL skips
@@ -122,7 +124,7 @@ public class MainPresenter extends BaseFragmentPresenter<MainContract.View> impl
                             // It downloads when the local file is invalid or its CRC-64 differs
                             // from the server value. A matching file is reused as it is.
                             if (!MediaFileUtil.isValidFile(newFile)
-                                    || !TextUtils.equals(Crc64Util.calculate(newFile),response.getStartupVideoCrc64ecma())) {
+                                    || !TextUtils.equals(Crc64.calculate(newFile),response.getStartupVideoCrc64ecma())) {
                                 // requires download
                                 SplashVideoDownloadService.startDownload(response);
                             }
@@ -162,9 +164,9 @@ public class MainPresenter extends BaseFragmentPresenter<MainContract.View> impl
         // The local error row is deleted only after the server accepts it. A failed upload leaves
         // it in the local database.
         apiService.uploadStatisticsError(statisticsError)
-                .l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<StatisticsErrorResponseBean>(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<StatisticsErrorResponseBean>(context) {
                     @Override
                     public void onSuccess(StatisticsErrorResponseBean statisticsErrorResponseBean) {
                         //上报成功后在本地库中删除
@@ -192,16 +194,16 @@ public class MainPresenter extends BaseFragmentPresenter<MainContract.View> impl
     @Override
     public boolean isAppLowMemory() {
         // Low when the available amount is at most 200 MB
-        return StorageUtil.getAvailableMb() <= 200;
+        return StorageUtil.getAvailableMemory() <= 200;
     }
 
     @Override
     public void uploadTrialJournal(DBTrialJournal trialJournal) {
         // Same pattern as uploadStatisticsError: the journal row is removed only on success.
-        apiService.uploadTrialJournal(trialJournal)
-                .l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<RecordUploadDeleteResponseBean>(context) {
+        apiService.pushJournal(trialJournal)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(context) {
                     @Override
                     public void onSuccess(RecordUploadDeleteResponseBean recordUploadDeleteResponseBean) {
                         //上传成功后删除本地的试用日志数据
@@ -218,9 +220,9 @@ public class MainPresenter extends BaseFragmentPresenter<MainContract.View> impl
 
     @Override
     public void queryMemership(MembershipCallback callback) {
-        apiService.queryMembership()
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<Membership>(context) {
+        apiService.getMembership()
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<Membership>(context) {
                     @Override
                     public void onSuccess(Membership membership) {
                         LogUtils.logError("user", "queryMemership成功---");

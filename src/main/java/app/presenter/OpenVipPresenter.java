@@ -11,12 +11,12 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.RxSchedulers;
 import com.belriria.customerflow.util.ToastUtils;
 
-import app.base.BaseFragmentPresenter;
-import app.callback.MembershipCallback;
-import app.config.AppConfig;
+import base.BaseFragmentPresenter;
+import callback.MembershipCallback;
+import config.AppConfig;
 import app.network.BaseObserver;
 import app.network.NetException;
-import app.user.UserManager;
+import user.UserManager;
 
 /**
  * Presenter for the VIP purchase flow: create an order, query its status, and refresh membership.
@@ -40,19 +40,19 @@ public class OpenVipPresenter extends BaseFragmentPresenter<OpenVipContract.View
 	@Override
 	public void loadOrderInfo(OrderRequestModel orderRequestModel) {
 		String platformTag;
-		// The platform tag depends on AppConfig.IS_TEST_ENV. getOrderStatusByOrderId uses the same
+		// The platform tag depends on AppConfig.IS_DEBUG. getOrderStatusByOrderId uses the same
 		// pair, so keep both in step.
-		if (AppConfig.IS_TEST_ENV) {
+		if (AppConfig.IS_DEBUG) {
 			platformTag = "zhcs";
 		  }else {
 			platformTag = "owlmall";
 		}
 		apiService.createOrder(orderRequestModel,platformTag)
-				.c(RxSchedulers.io())
-				.a(new BaseObserver<OrderResponse>(context) {
+				.compose(RxSchedulers.io())
+				.subscribe(new BaseObserver<OrderResponse>(context) {
 					@Override
 					protected void onFailure(NetException exception) {
-						ToastUtils.showToast(exception.getMessage());
+						ToastUtils.show(exception.getMessage());
 						view.callDissProgress();
 					}
 
@@ -78,17 +78,17 @@ public class OpenVipPresenter extends BaseFragmentPresenter<OpenVipContract.View
 	@Override
 	public void getOrderStatusByOrderId(String orderId) {
 		String platformTag;
-		if (AppConfig.IS_TEST_ENV) {
+		if (AppConfig.IS_DEBUG) {
 			platformTag = "zhcs";
 		  }else {
 			platformTag = "owlmall";
 		}
 		apiService.getOrderStatus(orderId,platformTag)
-				.c(RxSchedulers.io())
-				.a(new BaseObserver<OrderStatusResponse>(context) {
+				.compose(RxSchedulers.io())
+				.subscribe(new BaseObserver<OrderStatusResponse>(context) {
 					@Override
 					protected void onFailure(NetException exception) {
-						ToastUtils.showToast(exception.getMessage());
+						ToastUtils.show(exception.getMessage());
 						view.callDissProgress();
 					}
 
@@ -111,9 +111,9 @@ public class OpenVipPresenter extends BaseFragmentPresenter<OpenVipContract.View
 	@Override
 	public void queryMemership(MembershipCallback callback) {
 		// Same membership refresh as MainPresenter. It needs a logged-in user for getUser().
-		apiService.queryMembership()
-				.c(RxSchedulers.io())
-				.a(new BaseObserver<Membership>(context) {
+		apiService.getMembership()
+				.compose(RxSchedulers.io())
+				.subscribe(new BaseObserver<Membership>(context) {
 					@Override
 					public void onSuccess(Membership membership) {
 						LogUtils.logError("user","queryMemership成功---");

@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.belriria.customerflow.contract.SearchAddressContract;
 
-import app.base.BaseFragmentPresenter;
+import base.BaseFragmentPresenter;
 
 /**
  * No methods of its own; all behaviour comes from BaseFragmentPresenter.

@@ -12,10 +12,12 @@ import com.belriria.customerflow.service.RecordDeleteService;
 
 import java.util.ArrayList;
 
-import app.base.BaseFragmentPresenter;
+import base.BaseFragmentPresenter;
 import app.network.BaseObserver;
 import app.network.NetException;
-import app.user.UserManager;
+import user.UserManager;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for record search: wifi lookup, memo sync, conversion of database rows to beans, and
@@ -38,10 +40,10 @@ public class SearchRecordsPresenter extends BaseFragmentPresenter<SearchRecordsC
 		modifyRecordRequestBean.setModifyTime(statistics.getModifyTime());
 		modifyRecordRequestBean.setRecordUuid(statistics.getRecordUuid());
 		modifyRecordRequestBean.setUserUuid(UserManager.getInstance().getUserUuid());
-		apiService.modifyRecord(modifyRecordRequestBean)
-				.l(o3.a_2.b())
-				.g(o3.a_2.b())
-				.a(new BaseObserver<RecordUploadDeleteResponseBean>(context) {
+		apiService.modifyRecordMemo(modifyRecordRequestBean)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(context) {
 					@Override
 					public void onSuccess(RecordUploadDeleteResponseBean recordUploadDeleteResponseBean) {
 						// syncState 1 is set and saved only after the server accepts the change. A

@@ -16,7 +16,7 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.RxSchedulers;
 import com.belriria.customerflow.util.ToastUtils;
-import listener.MembershipCallback;
+import callback.MembershipCallback;
 import base.BaseFragmentPresenter;
 
 public class SettingPresenter extends BaseFragmentPresenter<SettingContract.View> implements SettingContract.Presenter {
@@ -33,9 +33,9 @@ public class SettingPresenter extends BaseFragmentPresenter<SettingContract.View
         }
         // The installed version code is read once here and reused in onSuccess for the comparison.
         int currentVersionCode = AppUtils.getVersionCode(context);
-        apiService.checkUpdate(String.valueOf(currentVersionCode))
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<UpdateInfo>(this.context) {
+        apiService.getUpdateInfo(String.valueOf(currentVersionCode))
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<UpdateInfo>(this.context) {
                     @Override
                     public void onSuccess(UpdateInfo updateInfo) {
                         // A null body ends the check silently, with neither dialog shown.
@@ -68,8 +68,8 @@ public class SettingPresenter extends BaseFragmentPresenter<SettingContract.View
     @Override
     public void logout(Context context) {
         apiService.logout()
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<String>(this.context) {
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<String>(this.context) {
                     @Override
                     public void onSuccess(String logoutBean) {
                         if (view!=null) {
@@ -91,9 +91,9 @@ public class SettingPresenter extends BaseFragmentPresenter<SettingContract.View
 
     @Override
     public void queryMemership(MembershipCallback callback) {
-        apiService.queryMembership()
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<Membership>(this.context) {
+        apiService.getMembership()
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<Membership>(this.context) {
                     @Override
                     public void onSuccess(Membership membership) {
                         // The membership is written onto the cached user and saved through

@@ -16,8 +16,8 @@ import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.service.RecordDeleteService;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.RxSchedulers;
-import listener.MembershipCallback;
-import o3.a_2;
+import callback.MembershipCallback;
+import io.reactivex.schedulers.Schedulers;
 import base.BaseFragmentPresenter;
 
 import java.util.ArrayList;
@@ -99,12 +99,12 @@ public class StatisticalRecordsPresenter extends BaseFragmentPresenter<Statistic
         modifyRecordReqBean.setModifyTime(dbCustomersStatistics.getModifyTime());
         modifyRecordReqBean.setRecordUuid(dbCustomersStatistics.getRecordUuid());
         modifyRecordReqBean.setUserUuid(UserManager.getInstance().getUserUuid());
-        // Both subscription and delivery use a_2.b(), so onSuccess and its database write run
+        // Both subscription and delivery use Schedulers.io(), so onSuccess and its database write run
         // there.
-        apiService.modifyRecord(modifyRecordReqBean)
-                .l(a_2.b())
-                .g(a_2.b())
-                .a(new BaseObserver<RecordUploadDeleteResponseBean>(this.context) {
+        apiService.modifyRecordMemo(modifyRecordReqBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(this.context) {
                     @Override
                     public void onSuccess(RecordUploadDeleteResponseBean recordUploadDeleteResponseBean) {
                         LogUtils.logError(TAG, "modifyRecord---onSuccess");
@@ -125,7 +125,7 @@ public class StatisticalRecordsPresenter extends BaseFragmentPresenter<Statistic
     @Override
     public void deleteRecord(Context context) {
         // The context is not used; the service call takes no arguments.
-        RecordDeleteService.startService2();
+        RecordDeleteService.start();
     }
 
     @Override
@@ -142,9 +142,9 @@ public class StatisticalRecordsPresenter extends BaseFragmentPresenter<Statistic
     public void queryMemership(MembershipCallback callback) {
         // Unlike the settings version, this only signals the callback and neither stores the
         // membership nor touches the view.
-        apiService.queryMembership()
-                .c(RxSchedulers.io())
-                .a(new BaseObserver<Membership>(this.context) {
+        apiService.getMembership()
+                .compose(RxSchedulers.io())
+                .subscribe(new BaseObserver<Membership>(this.context) {
                     @Override
                     public void onSuccess(Membership membership) {
                         if(callback != null){

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import account.UserManager;
+import user.UserManager;
 import app.network.BaseObserver;
 import app.network.NetException;
 import base.BaseFragmentPresenter;
@@ -9,7 +9,9 @@ import com.belriria.customerflow.model.bean.RecordUploadDeleteResponseBean;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.bean.req.ModifyRecordReqBean;
 import com.belriria.customerflow.model.db.DBManager;
-import com.belriria.customerflow.util.Logger;
+import com.belriria.customerflow.util.LogUtils;
+
+import io.reactivex.schedulers.Schedulers;
 
 public class VideoSnapshotPresenter extends BaseFragmentPresenter<VideoSnapshotContract.View> implements VideoSnapshotContract.Presenter {
     private static final String TAG = "e0";
@@ -24,12 +26,12 @@ public class VideoSnapshotPresenter extends BaseFragmentPresenter<VideoSnapshotC
         // The user id is read from UserManager at call time, not from the record.
         modifyRecordReqBean.setUserUuid(UserManager.getInstance().getUserUuid());
 
-        apiService.modifyRecord(modifyRecordReqBean).l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<RecordUploadDeleteResponseBean>(compositeDisposable) {
+        apiService.modifyRecordMemo(modifyRecordReqBean).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(compositeDisposable) {
                     @Override
                     public void onSuccess(RecordUploadDeleteResponseBean responseBean) {
-                        Logger.logError(TAG, "modifyRecord---onSuccess");
+                        LogUtils.logError(TAG, "modifyRecord---onSuccess");
                         // The sync state becomes 1 only after the server accepts. On failure the
                         // row keeps its state and the error is only logged.
                         dbCustomersStatistics.setSyncState(1);
@@ -38,7 +40,7 @@ public class VideoSnapshotPresenter extends BaseFragmentPresenter<VideoSnapshotC
 
                     @Override
                     public void onFailure(NetException e) {
-                        Logger.logError(TAG, "modifyRecord---NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
+                        LogUtils.logError(TAG, "modifyRecord---NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
                 });
     }

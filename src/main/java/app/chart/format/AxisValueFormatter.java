@@ -1,6 +1,6 @@
 package app.chart.format;
 
-import a2.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * 轴值格式化
@@ -14,5 +14,5 @@ public interface AxisValueFormatter {
      * @param axis      格式化轴。
      * @return 格式化值字符串
      */
-    String format(float value, a_2 axis);
+    String format(float value, AxisBase axis);
 }

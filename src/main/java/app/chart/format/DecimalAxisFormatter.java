@@ -1,6 +1,6 @@
 package app.chart.format;
 
-import a2.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 import java.text.DecimalFormat;
 
@@ -36,7 +36,7 @@ public class DecimalAxisFormatter implements AxisValueFormatter
     }
 
     @Override
-    public String format(float value, a_2 axis) {
+    public String format(float value, AxisBase axis) {
         return format.format(value);
     }
 

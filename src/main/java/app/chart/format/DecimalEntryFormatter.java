@@ -1,7 +1,7 @@
 package app.chart.format;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.utils.i_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
 
@@ -24,7 +24,7 @@ public class DecimalEntryFormatter implements EntryValueFormatter {
     }
 
     @Override
-    public String format(float value, Entry entry, int dataSetIndex, i_2 viewPortHandler) {
+    public String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return format.format(value);
     }
 

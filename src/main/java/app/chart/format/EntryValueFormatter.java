@@ -1,7 +1,7 @@
 package app.chart.format;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.utils.i_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * 实体值格式化器
@@ -17,5 +17,5 @@ public interface EntryValueFormatter {
      * @param viewPortHandler   图表处理
      * @return 格式化值结果
      */
-    String format(float value, Entry entry, int dataSetIndex, i_2 viewPortHandler);
+    String format(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
 }

@@ -1,8 +1,8 @@
 package app.chart.format;
 
-import e2.g_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
-import f2.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Y值最小值提供者
@@ -13,5 +13,5 @@ public interface YMinimumProvider {
      * @param chartView   图表控件
      * @return Y轴最小值
      */
-    float getMinimum(f_2 lineDataSet, g_2 chartView);
+    float getMinimum(ILineDataSet lineDataSet, LineDataProvider chartView);
 }

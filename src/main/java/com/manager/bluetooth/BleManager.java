@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c3.c_2;
+import com.inuker.bluetooth.library.utils.ByteUtils;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.inuker.bluetooth.library.BluetoothClient;
@@ -26,10 +26,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import r2.b_2;
+import com.inuker.bluetooth.library.beacon.Beacon;
+import com.inuker.bluetooth.library.beacon.BeaconItem;
 
-import v2.d_2;
-import v2.g_2;
+import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
+import com.inuker.bluetooth.library.connect.response.BleMtuResponse;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 /**
  * Process-wide singleton around one BluetoothClient. Scan results are cached by MAC, so each
@@ -77,14 +81,14 @@ public class BleManager implements IBleManager {
             for (Map.Entry<String, XMBleInfo> entry : bleInfos.entrySet()) {
                 String key = entry.getKey();
                 if (key != null) {
-                    client.c(key);
+                    client.disconnect(key);
                 }
             }
             bleInfos.clear();
             bleInfos = null;
         }
         if (client != null) {
-            client.a();
+            client.stopSearch();
             client = null;
         }
     }
@@ -119,7 +123,7 @@ public class BleManager implements IBleManager {
     @Override
     public void stopScan() {
         if (client != null) {
-            client.a();
+            client.stopSearch();
         }
         if (bleInfos != null) {
             bleInfos.clear();
@@ -139,9 +143,9 @@ public class BleManager implements IBleManager {
         }
         SearchRequest.Builder request = new SearchRequest.Builder();
         request.searchBluetoothLeDevice(timeOut);
-        client.search(request.build(), new b3.b_2() {
+        client.search(request.build(), new SearchResponse() {
             @Override
-            public void a(SearchResult result) {
+            public void onDeviceFounded(SearchResult result) {
                 if (result == null) {
                     return;
                 }
@@ -163,17 +167,17 @@ public class BleManager implements IBleManager {
             }
 
             @Override
-            public void b() {
+            public void onSearchStarted() {
 
             }
 
             @Override
-            public void c() {
+            public void onSearchStopped() {
 
             }
 
             @Override
-            public void d() {
+            public void onSearchCanceled() {
 
             }
         });
@@ -186,11 +190,11 @@ public class BleManager implements IBleManager {
         if (result == null) {
             return null;
         }
-        r2.a_2 adRecord = new r2.a_2(result.scanRecord);
-        List<b_2> recordList = adRecord.b;
-        for (b_2 mRecord : recordList) {
-            byte[] bytes = mRecord.c;
-            String hex = c_2.a(bytes);
+        Beacon adRecord = new Beacon(result.scanRecord);
+        List<BeaconItem> recordList = adRecord.mItems;
+        for (BeaconItem mRecord : recordList) {
+            byte[] bytes = mRecord.bytes;
+            String hex = ByteUtils.byteToString(bytes);
             Log.d("BleManager", hex);
             if (TextUtils.isEmpty(hex)) {
                 continue;
@@ -203,7 +207,7 @@ public class BleManager implements IBleManager {
                 if (recordList.size() <= 2 || recordList.get(2) == null) {
                     continue;
                 }
-                String dataHex = c_2.a(recordList.get(2).c);
+                String dataHex = ByteUtils.byteToString(recordList.get(2).bytes);
                 // The first 4 hex characters (2 bytes) are dropped. For example, "ABCD3132"
                 // becomes "3132", which is bytes 0x31 0x32, giving the product id "12".
                 if (dataHex == null || dataHex.length() < 4) {
@@ -232,9 +236,9 @@ public class BleManager implements IBleManager {
         // callback.
         if (client != null && gattProfile != null) {
             BleGattService service = gattProfile.getService(UUID.fromString(serviceUuid));
-            client.b(mac, service.getUUID(), characterUUid, new d_2() {
+            client.notify(mac, service.getUUID(), characterUUid, new BleNotifyResponse() {
                 @Override
-                public void a(int code) {
+                public void onResponse(int code) {
                     // Only a nonzero code is forwarded, and its data is null.
                     if (code != 0) {
                         if (callback != null) {
@@ -244,7 +248,7 @@ public class BleManager implements IBleManager {
                 }
 
                 @Override
-                public void b(UUID service, UUID character, byte[] data) {
+                public void onNotify(UUID service, UUID character, byte[] data) {
                     XMBleData bleData = new XMBleData();
                     boolean flag = bleData.parseData(data);
                     if (callback != null) {
@@ -267,9 +271,9 @@ public class BleManager implements IBleManager {
         if (client != null && gattProfile != null) {
             BleGattService service = gattProfile.getService(UUID.fromString(serviceUuid));
             UUID characterUUid = UUID.fromString(characterUuid);
-            client.d(mac, service.getUUID(), characterUUid, data, new g_2() {
+            client.write(mac, service.getUUID(), characterUUid, data, new BleWriteResponse() {
                 @Override
-                public void a(int code) {
+                public void onResponse(int code) {
                     if (callback != null) {
                         callback.onWriteBleResult(code);
                     }
@@ -290,9 +294,9 @@ public class BleManager implements IBleManager {
                     .setServiceDiscoverRetry(3)  // 发现服务如果失败重试3次
                     .setServiceDiscoverTimeout(20000)  // 发现服务超时20s
                     .build();
-            client.connect(mac, options, new v2.a_2() {
+            client.connect(mac, options, new BleConnectResponse() {
                 @Override
-                public void a(int code, BleGattProfile data) {
+                public void onResponse(int code, BleGattProfile data) {
                     FunSDK.Log("BleManager->connect ble failed:" + code);
                     // The stored profile is replaced on every connect result. It is shared by
                     // notify and write for all devices.
@@ -302,9 +306,9 @@ public class BleManager implements IBleManager {
                     }
                     // MTU 512 is requested after the result is reported, whatever the code was.
                     // The outcome is only logged.
-                    client.requestMtu(mac, 512, new v2.c_2() {
+                    client.requestMtu(mac, 512, new BleMtuResponse() {
                         @Override
-                        public void a(int code, Integer rssi) {
+                        public void onResponse(int code, Integer rssi) {
                             Log.d("BleManager", "onResponse() called with: code = [" + code + "], data = [" + rssi + "]");
                         }
                     });
@@ -337,7 +341,7 @@ public class BleManager implements IBleManager {
             return;
         }
         if (client != null) {
-            client.c(mac);
+            client.disconnect(mac);
         }
     }
 

@@ -12,9 +12,9 @@ import com.belriria.customerflow.model.bean.db.DBHistoryWifi;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.model.prefs.PreferenceHelper;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
-import com.belriria.customerflow.util.FileUtils2;
-import com.belriria.customerflow.util.JsonUtil;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.MediaFileUtil;
+import com.belriria.customerflow.util.JsonUtils;
+import com.belriria.customerflow.util.LogUtils;
 import com.lib.MsgContent;
 import com.lib.sdk.bean.HandleConfigData;
 import com.lib.sdk.struct.SDBDeviceInfo;
@@ -85,14 +85,14 @@ public class OwlCameraManager {
                 if (list != null && !list.isEmpty()) {
                     XMDevInfo device = list.get(0);
                     setDevice(device);
-                    LogUtils2.log(TAG, "已搜索到设备--" + device.toString() + "--name-->" + device.getDevName());
+                    LogUtils.logDebug(TAG, "已搜索到设备--" + device.toString() + "--name-->" + device.getDevName());
                     retryAfterSearch = true;
                     // The device is deleted first so that the add below registers it again with
                     // the password given for this login.
                     AccountManager.getInstance().deleteDev(device.getDevId(), null);
                     addDevice(device, "admin", password, wifiname, listener);
                 } else {
-                    LogUtils2.log(TAG, "未搜索到设备!!!!!");
+                    LogUtils.logDebug(TAG, "未搜索到设备!!!!!");
                     loggingIn = false;
                     if (listener != null) {
                         listener.onFailOwlCameraLogin(100);
@@ -116,7 +116,7 @@ public class OwlCameraManager {
         AccountManager.getInstance().addDev(device, new BaseAccountManager.OnAccountManagerListener() {
             @Override
             public void onFailed(int i, int i1) {
-                LogUtils2.log(TAG, "添加设备onFailed---msgId-->" + i + "----errorId-->" + i1);
+                LogUtils.logDebug(TAG, "添加设备onFailed---msgId-->" + i + "----errorId-->" + i1);
                 if (i1 == -99992) {
                     loadChannelInfo(device, password, wifiname, listener);
                 }
@@ -124,7 +124,7 @@ public class OwlCameraManager {
 
             @Override
             public void onSuccess(int i) {
-                LogUtils2.log(TAG, "添加设备onSuccess---msgId-->" + i);
+                LogUtils.logDebug(TAG, "添加设备onSuccess---msgId-->" + i);
                 loadChannelInfo(device, password, wifiname, listener);
             }
 
@@ -144,10 +144,10 @@ public class OwlCameraManager {
         DeviceManager.getInstance().getChannelInfo(device.getDevId(), new DeviceManager.OnDevManagerListener<SDK_ChannelNameConfigAll>() {
             @Override
             public void onSuccess(String s, int i, SDK_ChannelNameConfigAll sdk_channelNameConfigAll) {
-                LogUtils2.log(TAG, "获取通道列表onSuccess---通道数量nChnCount---》" + sdk_channelNameConfigAll.nChnCount);
+                LogUtils.logDebug(TAG, "获取通道列表onSuccess---通道数量nChnCount---》" + sdk_channelNameConfigAll.nChnCount);
                 DBManager dbManager = DBManager.getInstance();
                 DBHistoryWifi dbHistoryWifi = dbManager.queryHistoryWifiByWifi(wifiname);
-                LogUtils2.log(TAG, "wifiname--->" + wifiname + "---db--->" + dbHistoryWifi);
+                LogUtils.logDebug(TAG, "wifiname--->" + wifiname + "---db--->" + dbHistoryWifi);
                 //wifi发生改变，将当前的下载任务移除,重置
                 if (!TextUtils.isEmpty(OwlCameraManager.this.wifiName)) {
                     VideoDownloadManager.getInstance().reset();
@@ -157,7 +157,7 @@ public class OwlCameraManager {
                 OwlCameraManager.this.wifiName = wifiname;
                 //如果密码不一致，更新数据库
                 if (dbHistoryWifi != null) {
-                    LogUtils2.log(TAG, "accountPassword-->***--db.getPassword()-->***");
+                    LogUtils.logDebug(TAG, "accountPassword-->***--db.getPassword()-->***");
                     if (!TextUtils.equals(password, dbHistoryWifi.getPassword())) {
                         dbHistoryWifi.setPassword(password);
                         dbManager.updateHistoryWifi(dbHistoryWifi);
@@ -185,7 +185,7 @@ public class OwlCameraManager {
 
             @Override
             public void onFailed(String s, int i, String s1, int i1) {
-                LogUtils2.log(TAG, "获取通道列表失败-----devId-->" + s + "--msgId-->" + i + "--errorId-->"
+                LogUtils.logDebug(TAG, "获取通道列表失败-----devId-->" + s + "--msgId-->" + i + "--errorId-->"
                         + i1 + "--json-->" + s1);
                 loggingIn = false;
                 // Every branch clears loggingIn. The listener is told once, except when the retry
@@ -196,10 +196,10 @@ public class OwlCameraManager {
                     AccountManager.getInstance().deleteDev(device.getDevId(), null);
                 } else if (i1 == -11307 || i1 == -10000) {
                     //设备离线,非法请求
-                    LogUtils2.log(TAG, "设备不在线或非法请求");
+                    LogUtils.logDebug(TAG, "设备不在线或非法请求");
                 } else if (i1 == -11303 || i1 == -11304) {
                     //登陆用户被锁定,或者不允许访问
-                    LogUtils2.log(TAG, "该用户被锁定或不允许访问");
+                    LogUtils.logDebug(TAG, "该用户被锁定或不允许访问");
                 } else {
                     //重试一次获取通道列表
                     if (retryAfterSearch) {
@@ -233,15 +233,15 @@ public class OwlCameraManager {
             @Override
             public void onSuccess(String s, int i, Object data) {
                 if (data instanceof String) {
-                    LogUtils2.log(TAG, "syncDeviceTime--String--onSuccess：" + (String) data);
+                    LogUtils.logDebug(TAG, "syncDeviceTime--String--onSuccess：" + (String) data);
                 } else {
-                    LogUtils2.log(TAG, "syncDeviceTime--onSuccess：" + JsonUtil.toJson(data));
+                    LogUtils.logDebug(TAG, "syncDeviceTime--onSuccess：" + JsonUtils.toJson(data));
                 }
             }
 
             @Override
             public void onFailed(String s, int i, String s1, int i1) {
-                LogUtils2.log(TAG, "syncDeviceTime：" + i1);
+                LogUtils.logDebug(TAG, "syncDeviceTime：" + i1);
             }
         });
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
@@ -289,7 +289,7 @@ public class OwlCameraManager {
         // Prefers a local_login folder under the app's db dir. Any exception there falls back to a
         // database file path instead.
         try {
-            dbPath = FileUtils2.getDbDir(App.getApp()) + File.separator + "local_login";
+            dbPath = MediaFileUtil.getDbDir(App.getApp()) + File.separator + "local_login";
             File file = new File(dbPath);
             if (!file.exists()) {
                 file.mkdirs();
@@ -297,7 +297,7 @@ public class OwlCameraManager {
         } catch (Exception e) {
             dbPath = App.getApp().getDatabasePath("camera_local_login.db").getPath();
         }
-        LogUtils2.log(TAG, "dbPath--->" + dbPath);
+        LogUtils.logDebug(TAG, "dbPath--->" + dbPath);
         // SDK local login runs only while no Wi-Fi is bound yet; later logins go straight to the
         // LAN search.
         if (TextUtils.isEmpty(wifiName)) {
@@ -305,14 +305,14 @@ public class OwlCameraManager {
             AccountManager.getInstance().localLogin(dbPath, new BaseAccountManager.OnAccountManagerListener() {
                 @Override
                 public void onSuccess(int i) {
-                    LogUtils2.log(TAG, "onSuccess---msgId--->" + i);
+                    LogUtils.logDebug(TAG, "onSuccess---msgId--->" + i);
                     searchAndLogin(password, wifiname, listener);
                 }
 
                 @Override
                 public void onFailed(int i, int i1) {
                     loggingIn = false;
-                    LogUtils2.log(TAG, "onSuccess---onFailed--->" + i + "---errorId--->" + i1);
+                    LogUtils.logDebug(TAG, "onSuccess---onFailed--->" + i + "---errorId--->" + i1);
                     if (listener != null) {
                         listener.onFailOwlCameraLogin(i1);
                     }
@@ -338,12 +338,12 @@ public class OwlCameraManager {
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
             public void onFailed(String id, int msgId, String jsonName, int error) {
-                LogUtils2.log(TAG, "设置编码信息onFailed：" + error);
+                LogUtils.logDebug(TAG, "设置编码信息onFailed：" + error);
             }
 
             @Override
             public void onSuccess(String id, int msgId, Object data) {
-                LogUtils2.log(TAG, "设置编码信息onSuccess---》" + data);
+                LogUtils.logDebug(TAG, "设置编码信息onSuccess---》" + data);
             }
         });
         if (TextUtils.isEmpty(encode)) {
@@ -357,7 +357,7 @@ public class OwlCameraManager {
         mainFormat.put("AudioEnable", false);
         // The previous resolution is only logged, never kept.
         String resolution = video.getString("Resolution");
-        LogUtils2.log(TAG, "resolution---->" + resolution);
+        LogUtils.logDebug(TAG, "resolution---->" + resolution);
         video.put("Resolution", "720P");
         //低帧率,低码率
         video.put("FPS", 10);
@@ -365,8 +365,8 @@ public class OwlCameraManager {
         video.put("BitRateControl", "VBR");
         video.put("Quality", 2);
 
-        String resEncode = JsonUtil.toJson(array);
-        LogUtils2.log(TAG, "resolution转换后--JsonUtils.toJson(result)-->" + resEncode);
+        String resEncode = JsonUtils.toJson(array);
+        LogUtils.logDebug(TAG, "resolution转换后--JsonUtils.toJson(result)-->" + resEncode);
         if (TextUtils.isEmpty(resEncode)) {
             return;
         }
@@ -391,14 +391,14 @@ public class OwlCameraManager {
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
             public void onSuccess(String id, int msgId, Object data) {
-                String encodeInfo = JsonUtil.toJson(data);
-                LogUtils2.log(TAG, "获取摄像头编码信息encodeInfo---->" + encodeInfo);
+                String encodeInfo = JsonUtils.toJson(data);
+                LogUtils.logDebug(TAG, "获取摄像头编码信息encodeInfo---->" + encodeInfo);
                 setEncodeInfo(devInfo, encodeInfo);
             }
 
             @Override
             public void onFailed(String id, int msgId, String jsonName, int error) {
-                LogUtils2.log(TAG, "encodeInfo：" + error);
+                LogUtils.logDebug(TAG, "encodeInfo：" + error);
             }
         });
         devConfigInfo.setJsonName("Simplify.Encode");

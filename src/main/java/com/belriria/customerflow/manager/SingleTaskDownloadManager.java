@@ -1,9 +1,9 @@
 package com.belriria.customerflow.manager;
 
 import com.belriria.customerflow.App;
-import com.belriria.customerflow.util.DelayedTaskRunner;
-import com.belriria.customerflow.util.FileUtils2;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.ThreadUtils;
+import com.belriria.customerflow.util.MediaFileUtil;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.ToastUtils;
 import com.lib.sdk.struct.H264_DVR_FILE_DATA;
 import com.manager.db.DownloadInfo;
@@ -52,7 +52,7 @@ public class SingleTaskDownloadManager implements DownloadManager.OnDownloadList
             if (listener != null) {
                 listener.onTaskVideoDownloadFail();
             }
-            LogUtils2.log(TAG, "下载失败，自动重新下载，singelTask");
+            LogUtils.logDebug(TAG, "下载失败，自动重新下载，singelTask");
             retryDownload();
         }
     };
@@ -106,7 +106,7 @@ public class SingleTaskDownloadManager implements DownloadManager.OnDownloadList
         if (videoInfo == null) {
             return;
         }
-        LogUtils2.log(TAG, "下载的文件toString()--->" + videoInfo.toString());
+        LogUtils.logDebug(TAG, "下载的文件toString()--->" + videoInfo.toString());
         // The save name is keyed by record uuid plus start and end times, so the same recording
         // always maps to the same file.
         String id = videoInfo.getRecordUuid() + File.separator + videoInfo.getLongStartTime() + "_" + videoInfo.getLongEndTime();
@@ -117,7 +117,7 @@ public class SingleTaskDownloadManager implements DownloadManager.OnDownloadList
         info.setDevId(device.getDevId());
         info.setObj(videoInfo);
         info.setDownloadType(0);
-        info.setSaveFileName(FileUtils2.getSaveFileName(App.getApp(), id));
+        info.setSaveFileName(MediaFileUtil.getSaveFileName(App.getApp(), id));
         downloadManager.addDownload(info);
         downloadManager.startDownload();
     }
@@ -129,7 +129,7 @@ public class SingleTaskDownloadManager implements DownloadManager.OnDownloadList
             downloading = false;
             return;
         }
-        LogUtils2.log(TAG, "重新开始下载--h264_dvr_file_data--->" + currentFile);
+        LogUtils.logDebug(TAG, "重新开始下载--h264_dvr_file_data--->" + currentFile);
         // Restarts only currentFile, and only when nothing is downloading.
         if (currentFile != null && !downloading) {
             downloading = true;
@@ -183,19 +183,19 @@ public class SingleTaskDownloadManager implements DownloadManager.OnDownloadList
             return;
         }
         if (downloadInfo.getDownloadState() == 1) {// 开始下载
-            LogUtils2.log(TAG, " 开始下载");
+            LogUtils.logDebug(TAG, " 开始下载");
             downloading = true;
             if (listener != null) {
                 listener.onTaskVideoDownloadStart();
             }
         } else if (downloadInfo.getDownloadState() == 4) {// 主动停止下载
-            LogUtils2.log(TAG, "调用stopDownload主动停止下载");
+            LogUtils.logDebug(TAG, "调用stopDownload主动停止下载");
             downloading = false;
             if (listener != null) {
                 listener.onTaskVideoDownloadStop();
             }
         } else if (downloadInfo.getDownloadState() == 3) {// 下载完成
-            LogUtils2.log(TAG, "下载完成：DOWNLOAD_STATE_COMPLETE--downloadInfo.getSaveFileName()--》" + downloadInfo.getSaveFileName());
+            LogUtils.logDebug(TAG, "下载完成：DOWNLOAD_STATE_COMPLETE--downloadInfo.getSaveFileName()--》" + downloadInfo.getSaveFileName());
             downloading = false;
             if (listener != null) {
                 listener.onTaskVideoDownloadComplete(downloadInfo);
@@ -209,12 +209,12 @@ public class SingleTaskDownloadManager implements DownloadManager.OnDownloadList
                 listener.onTaskVideoDownloadProgress(progress);
             }
         } else if (downloadInfo.getDownloadState() == 5) {// 下载失败，延时后重试
-            LogUtils2.log(TAG, " 下载失败");
+            LogUtils.logDebug(TAG, " 下载失败");
             // Removing before posting keeps at most one retry pending when failures repeat.
-            DelayedTaskRunner.getInstance().remove(retryTask);
-            DelayedTaskRunner.getInstance().postDelayed(retryTask, 1300L);
+            ThreadUtils.getInstance().removeCallbacks(retryTask);
+            ThreadUtils.getInstance().postDelayed(retryTask, 1300L);
         } else if (downloadInfo.getDownloadState() == 6) {// 全部文件下载完成
-            LogUtils2.log(TAG, "下载全部完成----downloadInfo.getSaveFileName()-->" + downloadInfo.getSaveFileName());
+            LogUtils.logDebug(TAG, "下载全部完成----downloadInfo.getSaveFileName()-->" + downloadInfo.getSaveFileName());
         }
     }
 

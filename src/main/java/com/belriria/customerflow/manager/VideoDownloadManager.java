@@ -4,11 +4,10 @@ import android.text.TextUtils;
 
 import com.belriria.customerflow.App;
 import com.belriria.customerflow.model.bean.StatisticsBean;
-import com.belriria.customerflow.util.CameraUtils;
-import com.belriria.customerflow.util.CollectionUtil;
-import com.belriria.customerflow.util.FileUtils;
-import com.belriria.customerflow.util.FileUtils2;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.WifiNameUtils;
+import com.belriria.customerflow.util.CollectionUtils;
+import com.belriria.customerflow.util.MediaFileUtil;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.ToastUtils;
 import com.lib.sdk.struct.H264_DVR_FILE_DATA;
@@ -88,7 +87,7 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
      * released before init reads the new device.
      */
     public void reset() {
-        LogUtils2.log(TAG, " 切换摄像头，清空正在下载的任务--------->");
+        LogUtils.logDebug(TAG, " 切换摄像头，清空正在下载的任务--------->");
         downloading = false;
         if (pendingTasks != null) {
             pendingTasks.clear();
@@ -108,7 +107,7 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
      * downloading false.
      */
     public synchronized void startDownload() {
-        LogUtils2.log(TAG, "开始下载任务----startDownload----");
+        LogUtils.logDebug(TAG, "开始下载任务----startDownload----");
         if (cameraInfo == null) {
             ToastUtils.show("设备未连接");
             return;
@@ -125,14 +124,14 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
      * downloading stays false. Returns false on every path.
      */
     private synchronized boolean startNextTask() {
-        LogUtils2.log(TAG, "启动下载-download-----downloadInfos----" + pendingTasks.size());
+        LogUtils.logDebug(TAG, "启动下载-download-----downloadInfos----" + pendingTasks.size());
         if (pendingTasks.isEmpty()) return false;
         currentTask = pendingTasks.poll();
         recordList = currentTask.getRecordList();
-        if (!CollectionUtil.isEmpty(recordList)) {
+        if (!CollectionUtils.isEmpty(recordList)) {
             downloading = true;
             if (listener != null) {
-                LogUtils2.log(TAG, "开始下载----recordList.size()->" + recordList.size());
+                LogUtils.logDebug(TAG, "开始下载----recordList.size()->" + recordList.size());
                 progress = 1;
                 listener.onTaskVideoStart(currentTask);
             }
@@ -157,15 +156,15 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
      * folder under the download dir is deleted. Any other task is only taken out of the queue.
      */
     public void stopDownload(StatisticsBean bean) {
-        LogUtils2.log(TAG, "-stopDownload--dbBean.getRecordUuid()--->" + bean.getRecordUuid());
-        LogUtils2.log(TAG, "--stopDownload--dbStatisticsBean.getRecordUuid()--->" + currentTask.getRecordUuid());
+        LogUtils.logDebug(TAG, "-stopDownload--dbBean.getRecordUuid()--->" + bean.getRecordUuid());
+        LogUtils.logDebug(TAG, "--stopDownload--dbStatisticsBean.getRecordUuid()--->" + currentTask.getRecordUuid());
         if (TextUtils.equals(bean.getRecordUuid(), currentTask.getRecordUuid())) {
             if (singleTaskManager != null) {
                 singleTaskManager.stopDownloads(false);
             }
-            FileUtils.deleteDir(FileUtils2.getDownloadDir(App.getInstance()) + File.separator + bean.getRecordUuid());
+            MediaFileUtil.deleteDir(MediaFileUtil.getDownloadDir(App.getInstance()) + File.separator + bean.getRecordUuid());
             downloading = false;
-            LogUtils2.log(TAG, "主动停止下载当前任务，但是要继续下载一个任务");
+            LogUtils.logDebug(TAG, "主动停止下载当前任务，但是要继续下载一个任务");
         } else {
             try {
                 pendingTasks.remove(bean);
@@ -182,15 +181,15 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
      */
     @Override
     public void onTaskVideoDownloadComplete(DownloadInfo downloadInfo) {
-        LogUtils2.log(TAG, "下载完成：DOWNLOAD_STATE_COMPLETE--downloadInfo.getSaveFileName()--》" + downloadInfo.getSaveFileName());
+        LogUtils.logDebug(TAG, "下载完成：DOWNLOAD_STATE_COMPLETE--downloadInfo.getSaveFileName()--》" + downloadInfo.getSaveFileName());
         String saveFileName = downloadInfo.getSaveFileName();
         downloadedPaths.add(saveFileName);
         float progressF = (float) downloadedPaths.size() / (float) recordList.size();
         int progress = (int) (progressF * 100);
-        LogUtils2.log(TAG, "真正的progress----->" + progress + "--downloadPathList.size()-->" + downloadedPaths.size() + "--recordList.size()-->" + recordList.size());
+        LogUtils.logDebug(TAG, "真正的progress----->" + progress + "--downloadPathList.size()-->" + downloadedPaths.size() + "--recordList.size()-->" + recordList.size());
         if (progress < 100) {
             if (listener != null) {
-                LogUtils2.log(TAG, "onTaskVideoProgress----->");
+                LogUtils.logDebug(TAG, "onTaskVideoProgress----->");
                 this.progress = progress;
                 listener.onTaskVideoProgress(progress, currentTask);
             }
@@ -210,10 +209,10 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
      */
     @Override
     public void onTaskVideoDownloadFail() {
-        LogUtils2.log(TAG, "onTaskVideoDownloadFail---下载失败");
-        LogUtils2.log(TAG, "下载失败后---NetworkUtils.isConnected(mContext)--->" + NetworkUtils.isConnected(App.getInstance()));
-        LogUtils2.log(TAG, "下载失败后---CameraUtils.getCameraWifi(mContext)--->" + CameraUtils.getCameraWifi(App.getInstance()));
-        if (!NetworkUtils.isConnected(App.getInstance()) || !TextUtils.equals(CameraUtils.getCameraWifi(App.getInstance()), currentTask.getCameraName())) {
+        LogUtils.logDebug(TAG, "onTaskVideoDownloadFail---下载失败");
+        LogUtils.logDebug(TAG, "下载失败后---NetworkUtils.isConnected(mContext)--->" + NetworkUtils.isConnected(App.getInstance()));
+        LogUtils.logDebug(TAG, "下载失败后---CameraUtils.getCameraWifi(mContext)--->" + WifiNameUtils.getCameraWifiName(App.getInstance()));
+        if (!NetworkUtils.isConnected(App.getInstance()) || !TextUtils.equals(WifiNameUtils.getCameraWifiName(App.getInstance()), currentTask.getCameraName())) {
             if (failReported) {
                 return;
             }
@@ -230,7 +229,7 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
      */
     @Override
     public void onTaskVideoDownloadProgress(int progress) {
-        LogUtils2.log(TAG, "下载进度progress:" + progress);
+        LogUtils.logDebug(TAG, "下载进度progress:" + progress);
         if (recordList.size() == 1) {
             if (listener != null) {
                 this.progress = progress;
@@ -243,7 +242,7 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
     @Override
     public void onTaskVideoDownloadStart() {
         downloading = true;
-        LogUtils2.log(TAG, " 开始下载");
+        LogUtils.logDebug(TAG, " 开始下载");
         failReported = false;
 
     }

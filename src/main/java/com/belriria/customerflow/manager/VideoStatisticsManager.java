@@ -10,8 +10,8 @@ import com.belriria.customerflow.service.RecordUploadService;
 import com.belriria.customerflow.service.TaskVideoStatisticsService;
 import com.belriria.customerflow.util.CollectionUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.Logger;
-import com.belriria.customerflow.util.ThreadUtil;
+import com.belriria.customerflow.util.LogUtils;
+import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.widget.video.VideoDecoder;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class VideoStatisticsManager {
         dbCustomerDetail.setAmount(amount - lastAmount);
         dbCustomerDetail.setCategory("c5min");
         dbCustomerDetail.setDetailUuid(UUID.randomUUID().toString());
-        long happenStamp = DateUtils.getHappenStamp(isEnd, timeStamp);
+        String happenStamp = DateUtils.getHappenStamp(isEnd, timeStamp);
         dbCustomerDetail.setHappenStamp(happenStamp);
         dbCustomerDetail.setRecordUuid(currentStatistics.getRecordUuid());
         // 申明未同步
@@ -141,11 +141,11 @@ public class VideoStatisticsManager {
             // 上次记录的该线人数
             Integer beforeFlowcount = beforeFlowCounts.get(i);
             if (null == beforeFlowcount) beforeFlowcount = 0;
-            Logger.logError("TAG", "-----flowCount - beforeFlowCount---------->" + (flowCount - beforeFlowcount));
+            LogUtils.logError("TAG", "-----flowCount - beforeFlowCount---------->" + (flowCount - beforeFlowcount));
             dbCustomerDetail.setAmount(flowCount - beforeFlowcount);
             dbCustomerDetail.setCategory("c5min");
             dbCustomerDetail.setDetailUuid(UUID.randomUUID().toString());
-            long happenStamp = DateUtils.getHappenStamp(isEnd, timeStamp);
+            String happenStamp = DateUtils.getHappenStamp(isEnd, timeStamp);
             dbCustomerDetail.setHappenStamp(happenStamp);
             dbCustomerDetail.setLineProperty(lineId[i]);
             dbCustomerDetail.setPosition(names[i]);
@@ -181,7 +181,7 @@ public class VideoStatisticsManager {
         decoder.asyncDecode(currentStatistics, new VideoDecoder.DecodeCallback() {
             @Override
             public void onError(String msg) {
-                Logger.logError(TAG, "分析失败onError--->" + msg);
+                LogUtils.logError(TAG, "分析失败onError--->" + msg);
                 isStatisticing = false;
                 if (null != taskListener)
                     taskListener.onTaskVideoFail(currentStatistics, msg);
@@ -238,7 +238,7 @@ public class VideoStatisticsManager {
 
             @Override
             public void onStartDecode() {
-                Logger.logError(TAG, "asyncDecode--onStartDecode---isMainThread-->" + ThreadUtil.isMainThread());
+                LogUtils.logError(TAG, "asyncDecode--onStartDecode---isMainThread-->" + ThreadUtils.isMainThread());
                 // The singleton carries counters from the previous task, so all of them are reset
                 // before decoding.
                 progress = 0;
@@ -286,12 +286,12 @@ public class VideoStatisticsManager {
     }
 
     private void startNextTask() {
-        Logger.logError(TAG, "statistics---videoInfos.isEmpty()----" + taskQueue.isEmpty());
+        LogUtils.logError(TAG, "statistics---videoInfos.isEmpty()----" + taskQueue.isEmpty());
         if (taskQueue.isEmpty()) {
             stopTask();
             return;
         }
-        Logger.logError(TAG, "statistics---videoInfos.size()----" + taskQueue.size());
+        LogUtils.logError(TAG, "statistics---videoInfos.size()----" + taskQueue.size());
         currentStatistics = taskQueue.poll();
         if (null != currentStatistics) {
             isStatisticing = true;
@@ -341,7 +341,7 @@ public class VideoStatisticsManager {
      * offer does not fail on size.
      */
     public synchronized void addTask(DBCustomersStatistics statistics) {
-        Logger.logError(TAG, "addTask---添加分析任务----");
+        LogUtils.logError(TAG, "addTask---添加分析任务----");
 
         if (null != statistics) {
             taskQueue.offer(statistics);
@@ -354,7 +354,7 @@ public class VideoStatisticsManager {
      */
     public void markDecodeDone(long timestamp) {
         isStatisticing = false;
-        Logger.logError(TAG, "解码完成！！！！！！！");
+        LogUtils.logError(TAG, "解码完成！！！！！！！");
         progress = 100;
         saveDetails(timestamp, true);
         // Only drawType 1 takes the line branch here, while saveDetails treats every type other
@@ -373,7 +373,7 @@ public class VideoStatisticsManager {
 
     public void onDecodeFinished(long timestamp) {
         isStatisticing = false;
-        Logger.logError(TAG, "解码完成！！！！！！！");
+        LogUtils.logError(TAG, "解码完成！！！！！！！");
         progress = 100;
         saveDetails(timestamp, true);
         if (currentStatistics.getDrawType() == 1) {// 区域/视频客流--记录之前的数量
@@ -440,7 +440,7 @@ public class VideoStatisticsManager {
             synchronized (this) {
                 // 判断当前数据库是否有"进行中"或者"待区域/视频客流"
                 List<DBCustomersStatistics> notEndStatistics = DBManager.getInstance().queryAllUnEndStatistics();
-                Logger.logError(TAG, "judgeStatisticsStart------开始----notEndStatistics--->");
+                LogUtils.logError(TAG, "judgeStatisticsStart------开始----notEndStatistics--->");
                 if (!CollectionUtils.isEmpty(notEndStatistics)) {
                     if (VideoStatisticsManager.getInstance().isStatisticing) {// 正在分析中
                         return true;
@@ -449,7 +449,7 @@ public class VideoStatisticsManager {
                     List<DBCustomersStatistics> remainStatistics = new ArrayList<>();
                     for (int i = 0; i < notEndStatistics.size(); i++) {
                         DBCustomersStatistics dbCustomersStatistics = notEndStatistics.get(i);
-                        Logger.logError(TAG, "当前数据库状态---->" + i + "---getTaskStatus--->" + dbCustomersStatistics.getTaskStatus());
+                        LogUtils.logError(TAG, "当前数据库状态---->" + i + "---getTaskStatus--->" + dbCustomersStatistics.getTaskStatus());
 
                         // A task left in status 2 is set to 6 with progress 0 before it is handed
                         // to the service again.
@@ -483,7 +483,7 @@ public class VideoStatisticsManager {
     }
 
     public void startTask() {
-        Logger.logError(TAG, "startTask---真正执行分析---isStatisticsing---->" + isStatisticing);
+        LogUtils.logError(TAG, "startTask---真正执行分析---isStatisticsing---->" + isStatisticing);
         // No-op while a task is running, so calling it twice does not start a second decode.
         if (!isStatisticing) {
             startNextTask();

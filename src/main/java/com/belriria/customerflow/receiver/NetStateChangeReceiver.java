@@ -30,7 +30,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
     private final Runnable netStateRunnable = new Runnable() {
         @Override
         public void run() {
-            EventBusManager.getDefault().post(new NetStateChangeEvent());
+            EventBusManager.getInstance().post(new NetStateChangeEvent());
         }
     };
 }

@@ -1,6 +1,6 @@
 package com.belriria.customerflow.service;
 
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.LogUtils;
 
 import callback.FFmpegCallback;
 
@@ -20,7 +20,7 @@ class FFmpegEndListener implements FFmpegCallback {
 
     @Override
     public void onSuccess(String target) {
-        LogUtils2.log(TaskVideoDownloadService.TAG, "onFFmpegEnd--onSuccess-->");
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "onFFmpegEnd--onSuccess-->");
         frameListener.bean.setEndPhotoPath(target);
         // duration is in microseconds and is stored in milliseconds: 8,000,000 becomes 8000.
         frameListener.bean.setDuration(duration / 1000);
@@ -29,7 +29,7 @@ class FFmpegEndListener implements FFmpegCallback {
 
     @Override
     public void onFailure() {
-        LogUtils2.log(TaskVideoDownloadService.TAG, "onFFmpegEnd--onFailure-->");
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "onFFmpegEnd--onFailure-->");
         frameListener.service.notifyDownloadComplete(frameListener.bean, videoPath);
     }
 

@@ -3,7 +3,7 @@ package com.belriria.customerflow.service;
 import android.graphics.Bitmap;
 
 import com.belriria.customerflow.model.bean.StatisticsBean;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.VideoUtils;
 import com.belriria.customerflow.widget.video.MediaDecoder;
 import com.utils.BitmapUtils;
@@ -30,15 +30,15 @@ class FrameDecodeListener implements MediaDecoder.OnMediaDecoderListener {
 
     @Override
     public void onDecodeFrame(Bitmap bitmap) {
-        LogUtils2.log(TaskVideoDownloadService.TAG, "onDecodeFrame--bitmap-->" + bitmap);
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "onDecodeFrame--bitmap-->" + bitmap);
         BitmapUtils.saveBitmapToFile(bitmap, photoFile.getAbsolutePath());
         bean.setPhotoPath(photoFile.getAbsolutePath());
     }
 
     @Override
     public void onDecodeFrame(Bitmap startBitmap, Bitmap endBitmap, long duration) {
-        LogUtils2.log(TaskVideoDownloadService.TAG, "onDecodeFrame--单位微秒---duration-->" + duration);
-        LogUtils2.log(TaskVideoDownloadService.TAG, "onDecodeFrame--startBitmap-->" + startBitmap + "---endBitmap-->" + endBitmap);
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "onDecodeFrame--单位微秒---duration-->" + duration);
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "onDecodeFrame--startBitmap-->" + startBitmap + "---endBitmap-->" + endBitmap);
         BitmapUtils.saveBitmapToFile(startBitmap, photoFile.getAbsolutePath());
         BitmapUtils.saveBitmapToFile(endBitmap, endFile.getAbsolutePath());
         bean.setPhotoPath(photoFile.getAbsolutePath());
@@ -49,13 +49,13 @@ class FrameDecodeListener implements MediaDecoder.OnMediaDecoderListener {
 
     @Override
     public void onDecodeFail() {
-        LogUtils2.log(TaskVideoDownloadService.TAG, "onDecodeFail--获取视频首尾图失败-->");
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "onDecodeFail--获取视频首尾图失败-->");
         service.notifyDownloadComplete(bean, videoPath);
     }
 
     @Override
     public void onFFmpegEnd(String videoPath, long duration) {
-        LogUtils2.log(TaskVideoDownloadService.TAG, "onFFmpegEnd--单位微秒---duration-->" + duration);
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "onFFmpegEnd--单位微秒---duration-->" + duration);
         VideoUtils.extractFrame(videoPath, endFile.getAbsolutePath(), duration / 1000f / 1000f, new FFmpegEndListener(this, duration, videoPath));
     }
 }

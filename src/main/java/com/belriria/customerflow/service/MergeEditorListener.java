@@ -5,9 +5,8 @@ import VideoHandle.OnEditorListener;
 import android.util.Log;
 
 import com.belriria.customerflow.App;
-import com.belriria.customerflow.util.FileUtils;
-import com.belriria.customerflow.util.FileUtils2;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.MediaFileUtil;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.ThreadUtils;
 
 import java.io.File;
@@ -26,14 +25,14 @@ class MergeEditorListener implements OnEditorListener {
     public void onSuccess() {
 
         Log.e(TaskVideoDownloadService.TAG, "--ThreadUtil.isMainThread()--->" + ThreadUtils.isMainThread());
-        LogUtils2.log(TaskVideoDownloadService.TAG, "合并成功，代表真正下载成功");
-        FileUtils.deleteDir(FileUtils2.getDownloadDir(App.getInstance()) + File.separator + mergeTask.bean.getRecordUuid());
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "合并成功，代表真正下载成功");
+        MediaFileUtil.deleteDir(MediaFileUtil.getDownloadDir(App.getInstance()) + File.separator + mergeTask.bean.getRecordUuid());
         mergeTask.service.handleDownloadedVideo(mergeTask.bean, mergeTask.outputPath);
     }
 
     @Override
     public void onFailure() {
-        LogUtils2.log(TaskVideoDownloadService.TAG, "合并失败");
+        LogUtils.logDebug(TaskVideoDownloadService.TAG, "合并失败");
     }
 
     @Override

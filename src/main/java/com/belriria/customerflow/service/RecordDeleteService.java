@@ -107,17 +107,17 @@ public class RecordDeleteService extends BaseService {
                                     // is kept when the camera type is 3.
                                     String photoPath = statistics.getPhotoPath();
                                     if (!TextUtils.isEmpty(photoPath)) {
-                                        UrlUtil.deleteLocalFile(photoPath);
+                                        UrlUtil.deleteFile(photoPath);
                                     }
                                     String photoPath2 = statistics.getEndPhotoPath();
                                     if (!TextUtils.isEmpty(photoPath2)) {
-                                        UrlUtil.deleteLocalFile(photoPath2);
+                                        UrlUtil.deleteFile(photoPath2);
                                     }
 
                                     String videoPath = statistics.getVideoPath();
                                     if (!TextUtils.isEmpty(videoPath)) {
                                         if (statistics.getCameraType() != 3) {
-                                            UrlUtil.deleteLocalFile(videoPath);
+                                            UrlUtil.deleteFile(videoPath);
                                         }
                                     }
                                 }

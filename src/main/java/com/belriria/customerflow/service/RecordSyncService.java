@@ -32,7 +32,7 @@ import com.belriria.customerflow.util.UrlUtil;
 
 import k4.c_2;
 
-import upload.MultipartUtil;
+import upload.MultipartFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class RecordSyncService extends BaseService {
                                 // type 3. End photo and video files are left in place.
                                 if (!TextUtils.isEmpty(photoPath)) {
                                     if (statistics.getCameraType() != 3) {
-                                        UrlUtil.deleteLocalFile(photoPath);
+                                        UrlUtil.deleteFile(photoPath);
                                     }
                                 }
                             }
@@ -244,7 +244,7 @@ public class RecordSyncService extends BaseService {
                                 String date = DateUtils.formatDate(statistics.getStartTime());
                                 // Stored as the formatted start date followed by its weekday in
                                 // parentheses.
-                                String week = date + " (" + DateUtils.getWeekday(date) + ")";
+                                String week = date + " (" + DateUtils.getWeek(date) + ")";
                                 statistics.setDate(week);
                                 // Pulled rows are stored as synced, with task status 0.
                                 statistics.setSyncState(1);
@@ -347,7 +347,7 @@ public class RecordSyncService extends BaseService {
 
     public void uploadSnapshot(String filePath, DBCustomersStatistics statistics) {
         // photo
-        serviceManager.uploadImage(MultipartUtil.fromFile(new File(filePath)))
+        serviceManager.uploadImage(MultipartFactory.fromFile(new File(filePath)))
                 .l(o3.a_2.b())
                 .g(o3.a_2.b())
                 .a(new BaseObserver<ImgFileResponseBean>(taskHelper) {
@@ -388,7 +388,7 @@ public class RecordSyncService extends BaseService {
      * returns it. uploadRecord runs after any successful upload, whatever the flag.
      */
     public void uploadEndSnapshot(String endPhotoPath, DBCustomersStatistics statistics, final boolean needUploadRecord) {
-        serviceManager.uploadImage(MultipartUtil.fromFile(new File(endPhotoPath)))
+        serviceManager.uploadImage(MultipartFactory.fromFile(new File(endPhotoPath)))
                 .l(o3.a_2.b())
                 .g(o3.a_2.b())
                 .a(new BaseObserver<ImgFileResponseBean>(taskHelper) {

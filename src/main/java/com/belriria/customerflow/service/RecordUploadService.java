@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.network.BaseObserver;
 import app.network.NetException;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.belriria.customerflow.App;
 import com.belriria.customerflow.base.service.BaseService;
@@ -153,7 +153,7 @@ public class RecordUploadService extends BaseService {
         customersStatistics.setOsManufacturer(android.os.Build.MANUFACTURER);
         if (HarmonyUtil.isHarmony()) {
             customersStatistics.setOsType("Harmony");
-            customersStatistics.setOsVersion(HarmonyUtil.getVersion());
+            customersStatistics.setOsVersion(HarmonyUtil.getHarmonyVersion());
         } else {
             customersStatistics.setOsType("Android");
             customersStatistics.setOsVersion(Build.VERSION.RELEASE);

@@ -12,9 +12,9 @@ import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.eventbus.CancleVideoDownloadEvent;
 import com.belriria.customerflow.model.bean.eventbus.NetStateChangeEvent;
 import com.belriria.customerflow.model.bean.eventbus.TaskVideoDownloadEvent;
-import com.belriria.customerflow.util.CollectionUtil;
-import com.belriria.customerflow.util.FileUtils2;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.CollectionUtils;
+import com.belriria.customerflow.util.MediaFileUtil;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.widget.video.MediaDecoder;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class TaskVideoDownloadService extends BaseService implements VideoDownlo
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils2.log(TAG, "TaskVideoDownloadService-----onCreate----");
+        LogUtils.logDebug(TAG, "TaskVideoDownloadService-----onCreate----");
         downloadManager = VideoDownloadManager.getInstance();
         // The manager keeps only one listener, so a later setOnTaskVideoListener call replaces
         // this service.
@@ -51,18 +51,18 @@ public class TaskVideoDownloadService extends BaseService implements VideoDownlo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils2.log(TAG, "onDestroy------TaskVideoDownloadService-->");
+        LogUtils.logDebug(TAG, "onDestroy------TaskVideoDownloadService-->");
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NetStateChangeEvent event) {
-        LogUtils2.log(TAG, "TaskVideoDownloadService--onMessageEvent-网络状态变化----->");
+        LogUtils.logDebug(TAG, "TaskVideoDownloadService--onMessageEvent-网络状态变化----->");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils2.log(TAG, "TaskVideoDownloadService-----onStartCommand----");
+        LogUtils.logDebug(TAG, "TaskVideoDownloadService-----onStartCommand----");
 
         if (intent != null) {
             // The key must match the one written in start.
@@ -78,22 +78,22 @@ public class TaskVideoDownloadService extends BaseService implements VideoDownlo
 
     @Override
     public void onTaskVideoComplete(StatisticsBean bean) {
-        LogUtils2.log(TAG, "onTaskVideoComplete---------->");
+        LogUtils.logDebug(TAG, "onTaskVideoComplete---------->");
         ArrayList list = new ArrayList();
         List<String> pathList = bean.getDownloadPathList();
-        if (!CollectionUtil.isEmpty(pathList)) {
+        if (!CollectionUtils.isEmpty(pathList)) {
             // Several files are merged into one at the merged video path, while a single file is
             // used as is. An empty or null list posts no event at all.
             if (pathList.size() > 1) {
                 for (int i = 0; i < pathList.size(); i++) {
                     String path = pathList.get(i);
-                    LogUtils2.log(TAG, "视频路径------>" + path);
+                    LogUtils.logDebug(TAG, "视频路径------>" + path);
                     list.add(new EpVideo(path));
                 }
                 String recordUuid = bean.getRecordUuid();
-                String outputPath = FileUtils2.getMergedVideoPath(App.getInstance(), recordUuid);
+                String outputPath = MediaFileUtil.getVideoPath(App.getInstance(), recordUuid);
 
-                LogUtils2.log(TAG, "开始无损合并视频------>");
+                LogUtils.logDebug(TAG, "开始无损合并视频------>");
 
                 // Merge and frame extraction run off the calling thread.
                 Executors.newSingleThreadExecutor().execute(new VideoMergeTask(this, list, outputPath, bean));
@@ -114,20 +114,20 @@ public class TaskVideoDownloadService extends BaseService implements VideoDownlo
 
     @Override
     public void onTaskVideoFail(StatisticsBean bean) {
-        LogUtils2.log(TAG, "onTaskVideoFail---------->");
+        LogUtils.logDebug(TAG, "onTaskVideoFail---------->");
         EventBus.getDefault().post(new TaskVideoDownloadEvent("service_video_download_fail", bean));
     }
 
     @Override
     public void onTaskVideoProgress(int progress, StatisticsBean bean) {
-        LogUtils2.log(TAG, "onTaskVideoProgress---progress-->" + progress);
+        LogUtils.logDebug(TAG, "onTaskVideoProgress---progress-->" + progress);
         bean.setRealDownloadProgress(progress);
         EventBus.getDefault().post(new TaskVideoDownloadEvent("service_video_download_progress", bean));
     }
 
     @Override
     public void onTaskVideoStart(StatisticsBean bean) {
-        LogUtils2.log(TAG, "onTaskVideoStart---------->");
+        LogUtils.logDebug(TAG, "onTaskVideoStart---------->");
         bean.setRealDownloadProgress(1);
         EventBus.getDefault().post(new TaskVideoDownloadEvent("service_video_download_start", bean));
     }
@@ -138,15 +138,15 @@ public class TaskVideoDownloadService extends BaseService implements VideoDownlo
      */
     final void handleDownloadedVideo(StatisticsBean bean, String videoPath) {
         try {
-            LogUtils2.log(TAG, "合并成功，downloadComplete---开始获取首帧图-----------videoPath-->" + videoPath);
-            File photoFile = FileUtils2.getPhotoFile(App.getInstance(), bean.getRecordUuid() + "_" + bean.getStartTime() + "_unbox");
-            File endFile = FileUtils2.getPhotoFile(App.getInstance(), bean.getRecordUuid() + "_" + bean.getEndTime() + "_unbox");
-            LogUtils2.log(TAG, "合并成功，downloadComplete---endFile.getAbsolutePath()-->" + endFile.getAbsolutePath() + "----dbStatistics.getEndTime()---->" + bean.getEndTime());
+            LogUtils.logDebug(TAG, "合并成功，downloadComplete---开始获取首帧图-----------videoPath-->" + videoPath);
+            File photoFile = MediaFileUtil.getImageFile(App.getInstance(), bean.getRecordUuid() + "_" + bean.getStartTime() + "_unbox");
+            File endFile = MediaFileUtil.getImageFile(App.getInstance(), bean.getRecordUuid() + "_" + bean.getEndTime() + "_unbox");
+            LogUtils.logDebug(TAG, "合并成功，downloadComplete---endFile.getAbsolutePath()-->" + endFile.getAbsolutePath() + "----dbStatistics.getEndTime()---->" + bean.getEndTime());
             MediaDecoder.getInstance().setDecodeMode(1).setDataSource(videoPath).setListener(new FrameDecodeListener(this, photoFile, bean, endFile, videoPath)).start(4);
 
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils2.log(TAG, "--获取视频首尾图失败----Exception>" + e.getMessage());
+            LogUtils.logDebug(TAG, "--获取视频首尾图失败----Exception>" + e.getMessage());
             notifyDownloadComplete(bean, videoPath);
         }
 
@@ -158,7 +158,7 @@ public class TaskVideoDownloadService extends BaseService implements VideoDownlo
      */
     final void notifyDownloadComplete(StatisticsBean bean, String videoPath) {
         bean.setVideoPath(videoPath);
-        LogUtils2.log(TAG, "updateDownloadCompleteStatus--dbStatistics.getEndPhotoPath()-->" + bean.getEndPhotoPath());
+        LogUtils.logDebug(TAG, "updateDownloadCompleteStatus--dbStatistics.getEndPhotoPath()-->" + bean.getEndPhotoPath());
         EventBus.getDefault().post(new TaskVideoDownloadEvent("service_video_download_complete", bean));
     }
 

@@ -19,7 +19,7 @@ import com.belriria.customerflow.model.bean.eventbus.TokenExpireEvent;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
-import com.belriria.customerflow.util.ThreadUtil;
+import com.belriria.customerflow.util.ThreadUtils;
 
 import k4.c_2;
 import k4.m_2;
@@ -138,7 +138,7 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
             if (statisticsBean != null) {
                 // No task is queued when the record uuid has no statistics row.
                 final DBCustomersStatistics statistic = DBManager.getInstance().queryStatisticByRecordUuid(statisticsBean.getRecordUuid());
-                LogUtils.logError(TAG, "Service---onStartCommand--" + "isMainThread--->" + ThreadUtil.isMainThread() + "--statisticsBean--->" + statisticsBean);
+                LogUtils.logError(TAG, "Service---onStartCommand--" + "isMainThread--->" + ThreadUtils.isMainThread() + "--statisticsBean--->" + statisticsBean);
                 if (statistic != null) {
                     videoManager.addTask(statistic);
                     videoManager.startTask();

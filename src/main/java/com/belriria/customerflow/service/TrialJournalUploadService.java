@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.network.BaseObserver;
 import app.network.NetException;
 
-import account.DeviceIdHolder;
+import device.DeviceIdHolder;
 
 import com.belriria.customerflow.base.service.BaseService;
 import com.belriria.customerflow.model.bean.RecordUploadDeleteResponseBean;

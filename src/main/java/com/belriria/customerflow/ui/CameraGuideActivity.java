@@ -19,10 +19,10 @@ import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.ui.adapter.GuidePagerAdapter;
 import com.belriria.customerflow.ui.main.CameraActivity;
 import com.belriria.customerflow.util.DensityUtils;
-import com.belriria.customerflow.util.ViewUtils;
+import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.widget.banner.ViewIndicator;
 
-import presenter.CameraGuidePresenter;
+import app.presenter.CameraGuidePresenter;
 
 /**
  * Guide pager shown before the camera. It pages through guideImages and then opens CameraActivity,
@@ -95,9 +95,9 @@ public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> impl
                // Skip is hidden only on the last page. On that page the guide is left through
                // onKnowClick.
                if(i==guideImages.length-1){
-                   ViewUtils.setVisibility(View.GONE,mSkip);
+                   ChartUtils.setViewsVisibility(View.GONE,mSkip);
                }else {
-                   ViewUtils.setVisibility(View.VISIBLE,mSkip);
+                   ChartUtils.setViewsVisibility(View.VISIBLE,mSkip);
                }
             }
 

@@ -12,14 +12,14 @@ import butterknife.OnClick;
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.base.activity.BaseActivity;
 import com.belriria.customerflow.contract.records.CancleAccountContract;
-import com.belriria.customerflow.util.StatusBarUtils;
+import com.belriria.customerflow.util.StatusBarUtil;
 
-import presenter.CancleAccountPresenter;
+import app.presenter.CancelAccountPresenter;
 
 /**
  * Static screen for account cancellation. Its only action is closing.
  */
-public class CancleAccountActivity extends BaseActivity<CancleAccountPresenter> implements CancleAccountContract.View {
+public class CancleAccountActivity extends BaseActivity<CancelAccountPresenter> implements CancleAccountContract.View {
 
     @BindView(R.id.title_text)
     TextView titleText;
@@ -31,8 +31,8 @@ public class CancleAccountActivity extends BaseActivity<CancleAccountPresenter> 
     }
 
     @Override
-    protected CancleAccountPresenter createPresenter() {
-        return new CancleAccountPresenter();
+    protected CancelAccountPresenter createPresenter() {
+        return new CancelAccountPresenter();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class CancleAccountActivity extends BaseActivity<CancleAccountPresenter> 
     @Override
     protected void initView() {
         // Transparent status bar with light mode, matching SettingActivity's header.
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this);
 
         titleText.setText(getString(R.string.cancle_account));
     }

@@ -30,24 +30,24 @@ import com.belriria.customerflow.service.AppDownloadService;
 import com.belriria.customerflow.ui.login.LoginActivity;
 import com.belriria.customerflow.ui.vip.OpenVipActivity;
 import com.belriria.customerflow.ui.web.WebActivity;
-import com.belriria.customerflow.util.ApkUtils;
-import com.belriria.customerflow.util.DelayedTaskRunner;
+import com.belriria.customerflow.util.AppUtils;
+import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.DialogUtils;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
-import com.belriria.customerflow.util.StatusBarUtils;
+import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.ToastUtils;
-import com.belriria.customerflow.util.ViewUtils;
+import com.belriria.customerflow.util.ChartUtils;
 
 import constant.WebUrls;
 
 import account.AccountManager2;
 
-import presenter.SettingPresenter;
+import app.presenter.SettingPresenter;
 
 import java.io.File;
 
-import callback.MembershipQueryCallback;
+import callback.MembershipCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,13 +103,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     private void refreshLoginState() {
         AccountManager2 accountManager2 = AccountManager2.getInstance();
-        if (accountManager2.isLoggedIn()) {
+        if (accountManager2.isLogin()) {
             mPhone.setText(accountManager2.getUser().getName());
             showMembership();
-            ViewUtils.setVisibility(View.VISIBLE, mLogout,mCancleAccountLayout);
-            mPresenter.queryMemership(new MembershipQueryCallback() {
+            ChartUtils.setViewsVisibility(View.VISIBLE, mLogout,mCancleAccountLayout);
+            mPresenter.queryMemership(new MembershipCallback() {
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     // Only error code 40100 drops the login locally. Any other error leaves the
                     // cached account rows shown.
                     if (code == 40100) {
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                         mPhone.setText(R.string.click_to_login);
                         // Hides the same rows as the logged-out branch below, so both paths leave
                         // the screen in the same state.
-                        ViewUtils.setVisibility(View.GONE, mLogout, mCancleAccountLayout, mLevelImg,mLevel,mMemberLayout,mKaitongMemberLayout);
+                        ChartUtils.setViewsVisibility(View.GONE, mLogout, mCancleAccountLayout, mLevelImg,mLevel,mMemberLayout,mKaitongMemberLayout);
                     }
                 }
 
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             });
         } else {
             mPhone.setText(R.string.click_to_login);
-            ViewUtils.setVisibility(View.GONE, mLogout, mCancleAccountLayout,mLevelImg,mLevel,mKaitongMemberLayout,mMemberLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mLogout, mCancleAccountLayout,mLevelImg,mLevel,mKaitongMemberLayout,mMemberLayout);
         }
     }
 
@@ -147,14 +147,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this);
 
         toobarLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
         titleText.setText(getString(R.string.setting));
 
 
-        mVersion.setText(ApkUtils.getVersionName(mContext));
+        mVersion.setText(AppUtils.getVersionName(mContext));
         refreshLoginState();
 
         // Registered after the first refresh. Later LoginEvent and ActivateVIPEvent deliveries
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             // the extra tells LoginActivity which page opened it.
             case R.id.phone:
                 AccountManager2 accountManager = AccountManager2.getInstance();
-                if (accountManager.isLoggedIn()) {
+                if (accountManager.isLogin()) {
                     return;
                 } else {
                     LoginActivity.start(mContext,"key_setting_to_login");
@@ -274,7 +274,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     /**
-     * Reads membership from the logged-in user, so it is only called when isLoggedIn is true.
+     * Reads membership from the logged-in user, so it is only called when isLogin is true.
      */
     @Override
     public void showMembership(){
@@ -282,8 +282,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // Only plan level PLAN_PLATINUM counts as a member. Any other value, including null, shows
         // the open-membership row instead.
         if(TextUtils.equals(membership.getPlanLevel(),"PLAN_PLATINUM")){
-            ViewUtils.setVisibility(View.VISIBLE,mLevelImg,mLevel,mMemberLayout);
-            ViewUtils.setVisibility(View.GONE,mKaitongMemberLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE,mLevelImg,mLevel,mMemberLayout);
+            ChartUtils.setViewsVisibility(View.GONE,mKaitongMemberLayout);
             String expireTime = membership.getExpireTime();
             // A null expire time means no end date, shown as the forever text.
             if(expireTime==null){
@@ -293,8 +293,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             }
 
         }else {
-            ViewUtils.setVisibility(View.GONE,mLevelImg,mLevel,mMemberLayout);
-            ViewUtils.setVisibility(View.VISIBLE,mKaitongMemberLayout);
+            ChartUtils.setViewsVisibility(View.GONE,mLevelImg,mLevel,mMemberLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE,mKaitongMemberLayout);
         }
     }
 
@@ -318,11 +318,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
         if (TextUtils.equals("appdownload_start", tag)) {
 
-            LogUtils2.d(TAG, "开始下载");
+            LogUtils.logDebug(TAG, "开始下载");
             showDownloadDialog();
 
         } else if (TextUtils.equals("appdownload_progress", tag)) {
-            LogUtils2.d(TAG, "下载中");
+            LogUtils.logDebug(TAG, "下载中");
             // These views stay null until the start event has built the dialog, so progress alone
             // updates nothing.
             if (downloadProgressBar != null && downloadPercentText != null) {
@@ -333,27 +333,27 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             }
 
         } else if (TextUtils.equals("appdownload_complete", tag)) {
-            LogUtils2.d(TAG, "下载完成");
+            LogUtils.logDebug(TAG, "下载完成");
             if (downloadTipText != null) {
                 downloadTipText.setText(getString(R.string.app_download_complete));
             }
             // The dialog switches to its install layout before the install is posted.
-            ViewUtils.setVisibility(View.VISIBLE, installLayout);
-            ViewUtils.setVisibility(View.GONE, downloadingLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, installLayout);
+            ChartUtils.setViewsVisibility(View.GONE, downloadingLayout);
 
-            DelayedTaskRunner.getInstance().post(new Runnable() {
+            ThreadUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
 
                     // For the complete event, the data is the downloaded file's path.
                     File file = new File((String) event.getData());
-                    ApkUtils.installApk(mContext, file);
+                    AppUtils.installApk(mContext, file);
                     DialogUtils.dismissDialog(downloadDialog);
                 }
             });
 
         } else if (TextUtils.equals("appdownload_error", tag)) {
-            LogUtils2.d(TAG, "下载失败");
+            LogUtils.logDebug(TAG, "下载失败");
             // On failure the dialog just closes. No retry is offered here.
             DialogUtils.dismissDialog(downloadDialog);
         }
@@ -373,8 +373,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // the dialog offers no way to skip the update.
         if (updateInfo.getPolicy() == 0) {//非强制更新
             tipText.setText(getString(R.string.either_download_or_cancle));
-            ViewUtils.setVisibility(View.GONE, downloadTextView);
-            ViewUtils.setVisibility(View.VISIBLE, checkButtonLayout);
+            ChartUtils.setViewsVisibility(View.GONE, downloadTextView);
+            ChartUtils.setViewsVisibility(View.VISIBLE, checkButtonLayout);
 
             rootView.findViewById(R.id.no_update).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -397,8 +397,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
         } else {
             tipText.setText(getString(R.string.please_download_to_continue_further_running));
-            ViewUtils.setVisibility(View.GONE, checkButtonLayout);
-            ViewUtils.setVisibility(View.VISIBLE, downloadTextView);
+            ChartUtils.setViewsVisibility(View.GONE, checkButtonLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, downloadTextView);
 
             downloadTextView.setOnClickListener(new View.OnClickListener() {
                 @Override

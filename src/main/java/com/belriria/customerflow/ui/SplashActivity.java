@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.ui.main.MainActivity;
-import com.belriria.customerflow.util.CollectionUtil;
-import com.belriria.customerflow.util.DelayedTaskRunner;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.CollectionUtils;
+import com.belriria.customerflow.util.ThreadUtils;
+import com.belriria.customerflow.util.LogUtils;
 
-import core.AccountManager2;
+import account.AccountManager2;
 import core.AiManager;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         DBManager dbManager = DBManager.getInstance();
         AccountManager2 accountManager = AccountManager2.getInstance();
         List<DBCustomersStatistics> allStatistics = null;
-        if (accountManager.isLoggedIn()) {
+        if (accountManager.isLogin()) {
             //查询未设置taskTime的统计记录，把taskTime设置为开始时间
             allStatistics = dbManager.queryAllNotTaskTimeStatistics();
 
@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Once the patched records are saved, the main screen opens at once. In every other case
         // it opens after a 500 ms delay.
-        if (!CollectionUtil.isEmpty(allStatistics)) {
+        if (!CollectionUtils.isEmpty(allStatistics)) {
             for (DBCustomersStatistics statistics : allStatistics) {
                 statistics.setTaskTime(statistics.getStartTime());
 
@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
             launchMainActivity();
 
         } else {
-            DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+            ThreadUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     launchMainActivity();
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
 
         if (!aiManager.isInitialized()) {
             boolean init = aiManager.init(getAssets());
-            LogUtils2.i(logTag, "底层AI是否启动成功------>" + init);
+            LogUtils.logInfo(logTag, "底层AI是否启动成功------>" + init);
             aiManager.setInitialized(init);
         }
     }

@@ -16,7 +16,7 @@ public class ChartUtils {
      * Sets the text and color shown while the chart has no data.
      */
     public static void setupEmptyChart(LineChart chart, Context context) {
-        chart.g();
+        chart.clear();
         chart.setNoDataText(context.getString(R.string.empty_tips));
         chart.setNoDataTextColor(context.getColor(R.color.text_main_title));
     }

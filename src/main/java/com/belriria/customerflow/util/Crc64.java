@@ -1,5 +1,10 @@
 package com.belriria.customerflow.util;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
 import java.util.zip.Checksum;
 
 /**
@@ -59,6 +64,22 @@ public class Crc64 implements Checksum {
             count -= 1;
         }
         this.crc = ~this.crc;
+    }
+
+    /**
+     * CRC-64 of the whole file as an unsigned decimal string, the form compared with the server's
+     * crc64ecma value.
+     */
+    public static String calculate(File file) throws IOException {
+        Crc64 crc64 = new Crc64();
+        byte[] buffer = new byte[8192];
+        try (InputStream in = new FileInputStream(file)) {
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                crc64.updateBytes(buffer, count);
+            }
+        }
+        return new BigInteger(Long.toHexString(crc64.getValue()), 16).toString();
     }
 
     // === Checksum interface methods ===========================

@@ -58,15 +58,15 @@ public class DialogUtils {
         if (gravity == DialogGravity.BOOTOM) {
             window.setGravity(Gravity.BOTTOM);
             if (isMatch) {
-                window.setLayout(ScreenUtil.getScreenWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT);
+                window.setLayout(DensityUtils.getScreenWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT);
             }
         } else if (gravity == DialogGravity.CENTER) {
             window.setGravity(Gravity.CENTER);
             if (isMatch) {
-                window.setLayout(ScreenUtil.getScreenWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT);
+                window.setLayout(DensityUtils.getScreenWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT);
             } else {
-                int screenWidth = ScreenUtil.getScreenWidth(activity);
-                int screenHeight = ScreenUtil.getScreenHeight(activity);
+                int screenWidth = DensityUtils.getScreenWidth(activity);
+                int screenHeight = DensityUtils.getScreenHeight(activity);
                 // Portrait takes 4/5 of the screen width, e.g. 1080 px gives 864 px; landscape
                 // wraps the content instead.
                 if (screenWidth < screenHeight) {

@@ -25,4 +25,11 @@ public class NumberFormatUtils {
         return Float.parseFloat(decimalFormat.format(input));
     }
 
+    /**
+     * A device record mask word as the camera's config JSON writes it: 7 gives "0x00000007".
+     */
+    public static String buildMask(int mask) {
+        return String.format("0x%08X", mask);
+    }
+
 }

@@ -27,6 +27,12 @@ public interface DBHelper {
     void updateAllStatistics(List<DBCustomersStatistics> dbCustomersStatisticsList);
 
     /**
+     * 更新统计数据
+     * @param dbCustomersStatistics
+     */
+    void updateStatistics(DBCustomersStatistics dbCustomersStatistics);
+
+    /**
      * 插入统计数据
      * @param dbCustomersStatistics
      */

@@ -19,7 +19,7 @@ import com.belriria.customerflow.model.db.dao.DBStatisticsErrorDao;
 import com.belriria.customerflow.model.db.dao.DaoMaster;
 import com.belriria.customerflow.model.db.dao.DaoSession;
 import com.belriria.customerflow.util.CollectionUtils;
-import com.belriria.customerflow.util.Logger;
+import com.belriria.customerflow.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class DBManager implements DBHelper {
             initDaoMaster(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logError("queryAllAvailableStatistics", "初始化GreenDao数据库--->" + e.getMessage());
+            LogUtils.logError("queryAllAvailableStatistics", "初始化GreenDao数据库--->" + e.getMessage());
         }
     }
 

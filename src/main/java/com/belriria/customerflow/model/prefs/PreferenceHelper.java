@@ -113,4 +113,8 @@ public interface PreferenceHelper {
     boolean isFirstShowGuide();
 
     void setShowGuide(boolean isShowGuide);
+
+    int getPersonMaxHeight();
+
+    void setPersonMaxHeight(int maxHeight);
 }

@@ -287,4 +287,14 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     public void setShowGuide(boolean isShowGuide) {
         mPreferences.edit().putBoolean("key_sp_user_guide", isShowGuide).apply();
     }
+
+    @Override
+    public int getPersonMaxHeight() {
+        return mPreferences.getInt("key_sp_person_max_height", 0);
+    }
+
+    @Override
+    public void setPersonMaxHeight(int maxHeight) {
+        mPreferences.edit().putInt("key_sp_person_max_height", maxHeight).apply();
+    }
 }

@@ -17,7 +17,6 @@ import com.belriria.customerflow.base.adapter.ViewHolder;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.DurationUtils;
 import com.belriria.customerflow.util.HighlightUtils;
 import com.belriria.customerflow.util.ImageLoader;
 import com.belriria.customerflow.util.MediaFileUtil;
@@ -92,10 +91,10 @@ public class StatisticalRecordsAdapter extends CommonAdapter<DBCustomersStatisti
         // A positive stored duration wins; otherwise finish minus start is used. For example,
         // start 1000 and finish 61000 with duration 0 gives 60000, in whatever unit the timestamps
         // use.
-        durationText.setText(mContext.getString(R.string.tv_st_duration) + " " + DurationUtils.formatDuration(duration > 0 ? duration : (dbCustomerStatistics.getFinishTime() - dbCustomerStatistics.getStartTime())));
+        durationText.setText(mContext.getString(R.string.tv_st_duration) + " " + DateUtils.formatDuration(duration > 0 ? duration : (dbCustomerStatistics.getFinishTime() - dbCustomerStatistics.getStartTime())));
         String dateString = DateUtils.formatDate(dbCustomerStatistics.getStartTime());
         // getWeekOfDate receives the formatted date string, not the timestamp.
-        dateText.setText(dateString + " (" + DateUtils.getWeekOfDate(dateString) + ")");
+        dateText.setText(dateString + " (" + DateUtils.getWeek(dateString) + ")");
 
         // Status 2 shows progress and 6 shows failure. Status 0 and every other value show the
         // same time-out badge with the visitor count.

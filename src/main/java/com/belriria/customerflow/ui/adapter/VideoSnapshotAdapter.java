@@ -12,7 +12,6 @@ import com.belriria.customerflow.base.adapter.ViewHolder;
 import com.belriria.customerflow.model.bean.VideoSnapshotBean;
 import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.DurationUtils;
 import com.belriria.customerflow.util.ImageLoader;
 
 import java.util.List;
@@ -69,7 +68,7 @@ public class VideoSnapshotAdapter extends CommonAdapter<VideoSnapshotBean> {
             long duration = model.getDuration();
             // A positive stored duration wins; otherwise end minus start is used. For example,
             // start 2000 and end 32000 with duration 0 gives 30000.
-            timeText.setText(mContext.getString(R.string.tv_video_duration) + DurationUtils.formatDuration(duration > 0 ? duration : (model.getEndTime() - model.getStartTime())));
+            timeText.setText(mContext.getString(R.string.tv_video_duration) + DateUtils.formatDuration(duration > 0 ? duration : (model.getEndTime() - model.getStartTime())));
         }
     }
 }

@@ -16,7 +16,7 @@ import app.presenter.CameraGuidePresenter;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.base.activity.BaseActivity;
-import com.belriria.customerflow.contract.CameraGuideContract$View;
+import com.belriria.customerflow.contract.CameraGuideContract;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.ui.adapter.GuidePagerAdapter;
 import com.belriria.customerflow.util.ChartUtils;
@@ -28,7 +28,7 @@ import com.belriria.customerflow.widget.banner.ViewIndicator;
  * callback, do the same steps: open CameraActivity with the received bean, turn the guide flag
  * off, and close this screen.
  */
-public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> implements CameraGuideContract$View,
+public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> implements CameraGuideContract.View,
         GuidePagerAdapter.OnGuidePageListener {
 
     private StatisticsBean statisticsBean;

@@ -24,7 +24,7 @@ import com.belriria.customerflow.base.activity.BaseActivity;
 import com.belriria.customerflow.util.AppSettingsOpener;
 import com.belriria.customerflow.util.DialogUtils;
 import com.belriria.customerflow.util.ImageBitmapUtils;
-import com.belriria.customerflow.util.Logger;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.PermissionHelper;
 import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.ThreadUtils;
@@ -105,7 +105,7 @@ public class ContactUsSuccessActivity extends BaseActivity<ContactUsSuccessPrese
         try {
             saveWithPermissionCheck();
         } catch (Exception e) {
-            Logger.logError("TAG", "---->" + e.getMessage());
+            LogUtils.logError("TAG", "---->" + e.getMessage());
             ToastUtils.show(getString(R.string.camera_roll_writed_fail));
         }
         // Returning false leaves the long click unconsumed.
@@ -134,7 +134,7 @@ public class ContactUsSuccessActivity extends BaseActivity<ContactUsSuccessPrese
                         try {
                             saveContractCode();
                         } catch (Exception e) {
-                            Logger.logError("TAG", "---->" + e.getMessage());
+                            LogUtils.logError("TAG", "---->" + e.getMessage());
                             ToastUtils.show(getString(R.string.camera_roll_writed_fail));
                         }
 
@@ -151,7 +151,7 @@ public class ContactUsSuccessActivity extends BaseActivity<ContactUsSuccessPrese
                     public void onActivityCreate(@NonNull Activity activity) {
                         // The explanation dialog appears 300 ms after the permission screen opens,
                         // and only if that screen is still alive by then.
-                        ThreadUtils.getInstance().runDelayed(new Runnable() {
+                        ThreadUtils.getInstance().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -172,7 +172,7 @@ public class ContactUsSuccessActivity extends BaseActivity<ContactUsSuccessPrese
      */
     private void saveContractCode() throws Exception {
         // A null file means the bitmap was not written.
-        File file = UrlUtil.saveBitmap(this, ImageBitmapUtils.toBitmap(contractCode), true);
+        File file = UrlUtil.saveImageToGallery(this, ImageBitmapUtils.getBitmap(contractCode), true);
         if (file != null) {
             ToastUtils.show(getString(R.string.camera_roll_writed_success));
         } else {

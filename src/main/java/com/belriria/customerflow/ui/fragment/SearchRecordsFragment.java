@@ -36,7 +36,7 @@ import com.belriria.customerflow.util.CollectionUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.DensityUtils;
 import com.belriria.customerflow.util.KeyboardUtil;
-import com.belriria.customerflow.util.ViewUtils;
+import com.belriria.customerflow.util.ChartUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class SearchRecordsFragment extends BaseActivityFragment<SearchRecordsPre
     @Override
     protected void initData() {
         // 38dp converted to pixels, e.g. 114 px at density 3.0.
-        itemMargin = DensityUtils.dip2px(context, 38.0F);
+        itemMargin = DensityUtils.dp2px(context, 38.0F);
         // Registered here and unregistered in onDestroy. Both handlers run on the main thread.
         EventBus.getDefault().register(this);
         initRecyclerView();
@@ -450,7 +450,7 @@ public class SearchRecordsFragment extends BaseActivityFragment<SearchRecordsPre
 
     private void enterSelectMode() {
         ((SearchRecordsActivity) context).enterSearchMode();
-        ViewUtils.setViewsVisibility(View.VISIBLE, mBottomLayout);
+        ChartUtils.setViewsVisibility(View.VISIBLE, mBottomLayout);
         selectMode = true;
         // Select mode always starts with an empty selection.
         selectedRecords.clear();
@@ -459,7 +459,7 @@ public class SearchRecordsFragment extends BaseActivityFragment<SearchRecordsPre
     }
 
     public void exitSelectMode() {
-        ViewUtils.setViewsVisibility(View.GONE, mBottomLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mBottomLayout);
         ((SearchRecordsActivity) context).exitSearchMode();
         selectMode = false;
         resetDeleteButton();
@@ -504,12 +504,12 @@ public class SearchRecordsFragment extends BaseActivityFragment<SearchRecordsPre
             searchResults = new ArrayList<>();
             searchResults.addAll(statisticsList);
             dateGroups = groupByDate(searchResults);
-            ViewUtils.setViewsVisibility(View.GONE, mNoResult);
+            ChartUtils.setViewsVisibility(View.GONE, mNoResult);
             ((SearchRecordsActivity) context).setRightTextVisible(true);
             statisticalRecordsAdapter.setKeyword(keyword);
             statisticalRecordsAdapter.setData(searchResults);
         }else {
-            ViewUtils.setViewsVisibility(View.VISIBLE, mNoResult);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mNoResult);
             ((SearchRecordsActivity) context).setRightTextVisible(false);
             clearSearchResults();
         }

@@ -314,29 +314,29 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.send_code:
                 if (!NetworkUtils.isWifiSsidMissing(context)) {
-                    ToastUtils.showShort(getString(R.string.str_ssid_is_no_config));
+                    ToastUtils.show(getString(R.string.str_ssid_is_no_config));
                     return;
                 }
                 phone = mPhoneEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showShort(getString(R.string.str_input_phone_tip));
+                    ToastUtils.show(getString(R.string.str_input_phone_tip));
                     return;
                 }
                 // Any string of 11 or more characters starting with "1" passes. The watchers only
                 // require a non-empty phone, so shorter numbers reach this toast.
                 if (phone.length() < 11 || !phone.startsWith("1")) {
-                    ToastUtils.showShort(getString(R.string.str_input_phone_tip));
+                    ToastUtils.show(getString(R.string.str_input_phone_tip));
                     return;
                 }
                 imgCode = mImgCodeEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(imgCode)) {
-                    ToastUtils.showShort(getString(R.string.str_img_code_err));
+                    ToastUtils.show(getString(R.string.str_img_code_err));
                     return;
                 }
                 // Exactly 4 characters are required. The watchers enable the buttons at 4 or more,
                 // so a 5-character code enables the button but is rejected here.
                 if (imgCode.length() != 4) {
-                    ToastUtils.showShort(getString(R.string.str_img_code_err));
+                    ToastUtils.show(getString(R.string.str_img_code_err));
                     return;
                 }
                 // Checked after validation, so repeated taps on bad input still show the toast.
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void loadImgCode() {
         try {
             if (!NetworkUtils.isWifiSsidMissing(context)) {
-                ToastUtils.showShort(getString(R.string.str_ssid_is_no_config));
+                ToastUtils.show(getString(R.string.str_ssid_is_no_config));
                 return;
             }
             ChartUtils.setViewsVisibility(View.VISIBLE, mImgCodeProgressBar);
@@ -413,25 +413,25 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private void toLogin() {
         LogUtils.logError(TAG, "登录");
         if (!NetworkUtils.isWifiSsidMissing(context)) {
-            ToastUtils.showShort(getString(R.string.str_ssid_is_no_config));
+            ToastUtils.show(getString(R.string.str_ssid_is_no_config));
             return;
         }
         String phone = mPhoneEditText.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showShort(getString(R.string.str_input_phone_tip));
+            ToastUtils.show(getString(R.string.str_input_phone_tip));
             return;
         }
         if (phone.length() < 11 || !phone.startsWith("1")) {
-            ToastUtils.showShort(getString(R.string.str_input_phone_tip));
+            ToastUtils.show(getString(R.string.str_input_phone_tip));
             return;
         }
         String imgCode = mImgCodeEditText.getText().toString().trim();
         if (TextUtils.isEmpty(imgCode)) {
-            ToastUtils.showShort(getString(R.string.str_img_code_err));
+            ToastUtils.show(getString(R.string.str_img_code_err));
             return;
         }
         if (imgCode.length() != 4) {
-            ToastUtils.showShort(getString(R.string.str_img_code_err));
+            ToastUtils.show(getString(R.string.str_img_code_err));
             return;
         }
 
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         reqBean.setChannel(AppInfoUtils.getChannel(context));
         reqBean.setPassword(mMsgCodeEditText.getText().toString().trim());
         reqBean.setSource("android");
-        String deviceId = DeviceIdHolder.getInstance().getDeviceId();
+        String deviceId = DeviceIdHolder.getInstance().getOaid();
         // Falls back to AppInfoUtils when the holder has no device id yet.
         reqBean.setDevice(TextUtils.isEmpty(deviceId) ? AppInfoUtils.getDeviceId(context) : deviceId);
         // Cleared by hideLoading in loginSucc or loginFail.
@@ -573,11 +573,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // Only error code 52422 reloads the captcha and focuses its input. Other codes just toast
         // the message. The send button is re-enabled in both cases.
         if (exception.getCode() == 52422) {
-            ToastUtils.showShort(getString(R.string.str_img_code_err));
+            ToastUtils.show(getString(R.string.str_img_code_err));
             loadImgCode();
             KeyboardUtil.showKeyboard(mImgCodeEditText);
         } else {
-            ToastUtils.showShort(exception.getMessage());
+            ToastUtils.show(exception.getMessage());
         }
     }
 

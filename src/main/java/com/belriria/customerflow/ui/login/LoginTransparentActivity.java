@@ -1,6 +1,6 @@
 package com.belriria.customerflow.ui.login;
 
-import common.AppState;
+import config.AppState;
 import common.AppConfig;
 
 import android.app.Activity;
@@ -42,8 +42,8 @@ import com.rich.oauth.callback.TokenCallback;
 import com.rich.oauth.core.RichAuth;
 import com.rich.oauth.core.UIConfigBuild;
 
-import event.EventBusManager;
-import event.OnEvent;
+import eventbus.EventBusManager;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
         loginSource = getIntent().getStringExtra("key_login");
         // Must stay paired with the unregister in onDestroy, or the bus keeps a reference to this
         // finished activity.
-        EventBusManager.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
         mPresenter.preLogin(mActivity);
     }
 
@@ -91,8 +91,8 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
             // 登陆后进入首页
             MainActivity.start(mActivity);
         } else {
-            AppState.hasLoggedIn = true;
-            EventBusManager.getDefault().post(new LoginEvent(loginSource));
+            AppState.loginStateChanged = true;
+            EventBusManager.getInstance().post(new LoginEvent(loginSource));
             if (TextUtils.equals(loginSource, "key_statistics_end_to_login")) {
                 StatisticalRecordsActivity.start(mActivity);
             }
@@ -119,11 +119,11 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
 
     @Override
     protected void onDestroy() {
-        EventBusManager.getDefault().unregister(this);
+        EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent eventBean) {
         // The operator's authorization page belongs to RichAuth, not this activity, so it has to
         // be closed separately.
@@ -202,7 +202,7 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
                 // 登陆
                 UserThirdLoginReqBean bean = new UserThirdLoginReqBean();
                 bean.setSource("android");
-                String unique = DeviceIdHolder.getInstance().getDeviceId();
+                String unique = DeviceIdHolder.getInstance().getOaid();
                 // A null or empty id from DeviceIdHolder falls back to AppInfoUtils.
                 bean.setDevice(TextUtils.isEmpty(unique) ? AppInfoUtils.getDeviceId(mActivity) : unique);
                 bean.setChannel(AppInfoUtils.getChannel(mActivity));

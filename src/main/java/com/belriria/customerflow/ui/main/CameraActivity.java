@@ -88,24 +88,22 @@ import com.belriria.customerflow.service.TrialJournalUploadService;
 import com.belriria.customerflow.ui.login.LoginActivity;
 import com.belriria.customerflow.ui.records.StatisticalRecordsActivity;
 import com.belriria.customerflow.ui.vip.OpenVipActivity;
-import com.belriria.customerflow.util.AnimationUtils;
-import com.belriria.customerflow.util.BitmapUtils2;
+import com.belriria.customerflow.util.ViewAnimUtils;
+import com.belriria.customerflow.util.VideoFrameUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.DelayedTaskRunner;
+import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.DensityUtils;
-import com.belriria.customerflow.util.DeviceUtils;
+import com.belriria.customerflow.util.AppInfoUtils;
 import com.belriria.customerflow.util.DialogUtils;
-import com.belriria.customerflow.util.DurationFormatUtil;
-import com.belriria.customerflow.util.FileUtils2;
-import com.belriria.customerflow.util.FlowChecker;
-import com.belriria.customerflow.util.KeyboardUtils2;
-import com.belriria.customerflow.util.LogUtils2;
-import com.belriria.customerflow.util.MaskValueUtil;
+import com.belriria.customerflow.util.MediaFileUtil;
+import com.belriria.customerflow.util.GridChangeDetector;
+import com.belriria.customerflow.util.KeyboardUtil;
+import com.belriria.customerflow.util.LogUtils;
+import com.belriria.customerflow.util.NumberFormatUtils;
 import com.belriria.customerflow.util.RxTimer;
-import com.belriria.customerflow.util.ScreenUtils;
-import com.belriria.customerflow.util.SettingsUtils;
+import com.belriria.customerflow.util.AppSettingsOpener;
 import com.belriria.customerflow.util.ToastUtils;
-import com.belriria.customerflow.util.ViewUtils;
+import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.widget.AutoFitSurfaceView;
 import com.belriria.customerflow.widget.AutoFitTextureView;
 import com.belriria.customerflow.widget.TimerCircle;
@@ -114,11 +112,11 @@ import com.belriria.customerflow.widget.camera.CustomLineGroup;
 import com.belriria.customerflow.widget.camera.CustomLineView;
 import com.belriria.customerflow.widget.textview.MarqueeTextView;
 
-import g1.AccountManager2;
+import account.AccountManager2;
 import g1.AiManager;
-import g1.DeviceManager2;
+import device.DeviceIdHolder;
 
-import h1.CameraPresenter;
+import app.presenter.CameraPresenter;
 
 import h5.EventBus;
 import h5.Subscribe;
@@ -307,13 +305,13 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     private final TextureView.SurfaceTextureListener textureListener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            LogUtils2.debug(TAG, "onSurfaceTextureAvailable---width-->"+width+"=----height--->"+height);
+            LogUtils.logDebug(TAG, "onSurfaceTextureAvailable---width-->"+width+"=----height--->"+height);
             openCamera(width, height);
         }
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            LogUtils2.debug(TAG, "onSurfaceTextureSizeChanged---width-->"+width+"=----height--->"+height);
+            LogUtils.logDebug(TAG, "onSurfaceTextureSizeChanged---width-->"+width+"=----height--->"+height);
             configureTransform(width, height);
         }
 
@@ -329,19 +327,19 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(final SurfaceHolder holder) {
-            LogUtils2.debug("SurfaceHolder", "SurfaceHolder  Surface create");
+            LogUtils.logDebug("SurfaceHolder", "SurfaceHolder  Surface create");
             // Passes the holder obtained in initViews to the AI once its surface exists.
             aiController.setSurfaceHolder(surfaceHolder);
         }
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            LogUtils2.debug(TAG, "SurfaceHolder  Surface changed");
+            LogUtils.logDebug(TAG, "SurfaceHolder  Surface changed");
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            LogUtils2.debug(TAG, "Surface destroyed");
+            LogUtils.logDebug(TAG, "Surface destroyed");
         }
     };
 
@@ -390,17 +388,17 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                         case 2:
                             presentationActivity.mLowFpsWarningLayout.setBackgroundResource(2131230874);
                             presentationActivity.mLowFpsImg.setImageResource(2131558508);
-                            ViewUtils.setVisibility(View.VISIBLE, presentationActivity.mLowFpsWarningLayout);
+                            ChartUtils.setViewsVisibility(View.VISIBLE, presentationActivity.mLowFpsWarningLayout);
                             presentationActivity.lowFps = true;
                             break;
                         case 3:
                             presentationActivity.mLowFpsWarningLayout.setBackgroundResource(2131230875);
                             presentationActivity.mLowFpsImg.setImageResource(2131558509);
-                            ViewUtils.setVisibility(View.VISIBLE, presentationActivity.mLowFpsWarningLayout);
+                            ChartUtils.setViewsVisibility(View.VISIBLE, presentationActivity.mLowFpsWarningLayout);
                             presentationActivity.lowFps = false;
                             break;
                         case 4:
-                            ViewUtils.setVisibility(View.GONE, presentationActivity.mLowFpsWarningLayout);
+                            ChartUtils.setViewsVisibility(View.GONE, presentationActivity.mLowFpsWarningLayout);
                             break;
                         default:
                             break;
@@ -451,14 +449,14 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         // once. Otherwise the minutes until the start are shown.
         if (statisticsBean.getTimingStartTime() <= 0) {
             mCountDownStartTime.setText("0");
-            ViewUtils.setVisibility(View.GONE, mCountDownStartLayout);
-            ViewUtils.setVisibility(View.VISIBLE, mStatisticsStartEndLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mCountDownStartLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mStatisticsStartEndLayout);
         } else {
-            mCountDownStartTime.setText(String.valueOf(DurationFormatUtil.toMinutes(DateUtils.timeUntil(statisticsBean.getTimingStartTime()))));
-            ViewUtils.setVisibility(View.GONE, mStatisticsStartEndLayout);
-            ViewUtils.setVisibility(View.VISIBLE, mCountDownStartLayout);
+            mCountDownStartTime.setText(String.valueOf(DateUtils.toMinutes(DateUtils.timeUntil(statisticsBean.getTimingStartTime()))));
+            ChartUtils.setViewsVisibility(View.GONE, mStatisticsStartEndLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mCountDownStartLayout);
         }
-        int height = ScreenUtils.getScreenHeight(mActivity);
+        int height = DensityUtils.getScreenHeight(mActivity);
         // Runs before showPersonGuide, which places the guide pages using the margins computed
         // here.
         layoutShadowViews(height);
@@ -466,7 +464,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         // If the model is not loaded yet, it is loaded here, and a 500 ms poll calls
         // onPreviewReady once initialization completes.
         if (!aiController.isInitialized()) {
-            ViewUtils.setVisibility(View.VISIBLE, mLoadingLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mLoadingLayout);
             boolean success = aiController.loadModel(getAssets());
             aiController.initialize(success);
             startAiWaitTimer();
@@ -479,10 +477,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         EventBus.c().o(this);
         if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             // permission not granted, request it.
-            DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+            ThreadUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils2.debug(TAG, "requestPermission---->");
+                    LogUtils.logDebug(TAG, "requestPermission---->");
                     requestCameraPermission();
                 }
             }, 400L);
@@ -494,22 +492,22 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             @Override
             public void hideEditLayout() {
 
-                KeyboardUtils2.hideKeyboard(editText);
-                ViewUtils.setVisibility(View.GONE, editLayout);
+                KeyboardUtil.hideKeyboard(editText);
+                ChartUtils.setViewsVisibility(View.GONE, editLayout);
             }
 
             @Override
             public void showEditDetailText(String text) {
 
                 editText.setText(text);
-                KeyboardUtils2.showKeyboard(editText);
-                ViewUtils.setVisibility(View.VISIBLE, editLayout);
+                KeyboardUtil.showKeyboard(editText);
+                ChartUtils.setViewsVisibility(View.VISIBLE, editLayout);
             }
         });
         editClearImg.setOnClickListener(this::clearEditText);
         mainHandler = new Handler(Looper.getMainLooper());
         countUpdater = new CountUpdater(this);
-        flowChecker = new FlowChecker();
+        flowChecker = new GridChangeDetector();
         registerSensor();
     }
 
@@ -535,17 +533,17 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             drawType = 2;
             mFrameRadioBtn.setTypeface(null, Typeface.BOLD);
             mLineRadioBtn.setTypeface(null, Typeface.NORMAL);
-            ViewUtils.setVisibility(View.VISIBLE, mZoomView);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mZoomView);
             lineGroup.clearLines();
             aiController.resetLineFlow();
-            ViewUtils.setVisibility(View.GONE, lineGroup);
-            KeyboardUtils2.hideKeyboard(editText);
-            ViewUtils.setVisibility(View.GONE, editLayout);
+            ChartUtils.setViewsVisibility(View.GONE, lineGroup);
+            KeyboardUtil.hideKeyboard(editText);
+            ChartUtils.setViewsVisibility(View.GONE, editLayout);
         } else {
             drawType = 1;
             mFrameRadioBtn.setTypeface(null, Typeface.NORMAL);
             mLineRadioBtn.setTypeface(null, Typeface.BOLD);
-            ViewUtils.setVisibility(View.GONE, mZoomView);
+            ChartUtils.setViewsVisibility(View.GONE, mZoomView);
             mZoomView.resetFrame();
             aiController.resetAreaCount();
             lineGroup.setFlowListener(new CustomLineView.OnStartFlowListener() {
@@ -582,7 +580,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             lineGroup.resetLines();
 
             lineGroup.setCanMove(true);
-            ViewUtils.setVisibility(View.VISIBLE, lineGroup);
+            ChartUtils.setViewsVisibility(View.VISIBLE, lineGroup);
         }
     }
 
@@ -600,7 +598,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     @Override
     public void onCircleTimerFinish() {
-        LogUtils2.debug(TAG, "onCircleTimerFinish!!!!!!!!!!!!!!!");
+        LogUtils.logDebug(TAG, "onCircleTimerFinish!!!!!!!!!!!!!!!");
         if (mCountDownStartLayout == null) return;
         try {
             if (mCountDownStartLayout.getVisibility() == View.VISIBLE) {
@@ -675,45 +673,45 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 }
                 mCurEnlargeZoomTxt.setBackground(null);
                 mCurEnlargeZoomTxt.setText("1.0x");
-                AnimationUtils.show(mSeekBarEnlargeLayout);
+                ViewAnimUtils.expandView(mSeekBarEnlargeLayout);
                 // The seek bar hides itself 3 s after the last interaction.
                 scheduleZoomReset();
                 break;
             // Guide pages 2 to 7: each tap hides the current page and shows the next.
             case 2131297235:
-                ViewUtils.setVisibility(View.VISIBLE, mMaskMaxPersonLayout);
-                ViewUtils.setVisibility(View.GONE, mMaskMinPersonLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskMaxPersonLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskMinPersonLayout);
                 mPageNum.setText(String.valueOf(2));
                 break;
             case 2131297234:
-                ViewUtils.setVisibility(View.GONE, mMaskMaxPersonLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskStatisticsAreaLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskMaxPersonLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStatisticsAreaLayout);
                 mPageNum.setText(String.valueOf(3));
                 break;
             case 2131297284:
-                ViewUtils.setVisibility(View.GONE, mMaskStatisticsAreaLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskCountLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskStatisticsAreaLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskCountLayout);
                 mPageNum.setText(String.valueOf(4));
                 break;
             case 2131297231:
-                ViewUtils.setVisibility(View.GONE, mMaskCountLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskFocallenthLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskCountLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskFocallenthLayout);
                 mPageNum.setText(String.valueOf(5));
                 break;
             case 2131297232:
-                ViewUtils.setVisibility(View.GONE, mMaskFocallenthLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskXingNengLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskFocallenthLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskXingNengLayout);
                 mPageNum.setText(String.valueOf(6));
                 break;
             case 2131297240:
-                ViewUtils.setVisibility(View.GONE, mMaskXingNengLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskStartStatisticsLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskXingNengLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStartStatisticsLayout);
                 mPageNum.setText(String.valueOf(7));
                 break;
             // On the last guide page the flag is stored, so the guide is not shown again.
             case 2131297238:
-                ViewUtils.setVisibility(View.GONE, mMaskStartStatisticsLayout, mMaskLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mZoomView);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskStartStatisticsLayout, mMaskLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mZoomView);
                 mPresenter.setShowCameraPersonGuide(false);
                 break;
             default:
@@ -739,14 +737,14 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         synchronized (this) {
             if (mCountDownStartLayout != null && mCountDownStartLayout.getVisibility() == View.VISIBLE) {
-                mCountDownStartTime.setText(String.valueOf(DurationFormatUtil.toMinutes(DateUtils.timeUntil(statisticsBean.getTimingStartTime()))));
+                mCountDownStartTime.setText(String.valueOf(DateUtils.toMinutes(DateUtils.timeUntil(statisticsBean.getTimingStartTime()))));
             }
         }
     }
 
     /**
      * Dialogs and timers go first, and pending callbacks are removed from both handlers and
-     * DelayedTaskRunner. That way nothing posted earlier runs against released views or the
+     * ThreadUtils. That way nothing posted earlier runs against released views or the
      * released recorder.
      */
     @Override
@@ -771,7 +769,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             countUpdater.clearActivity();
             countUpdater = null;
         }
-        DelayedTaskRunner.getInstance().removeCallbacks(hideZoomRunnable);
+        ThreadUtils.getInstance().removeCallbacks(hideZoomRunnable);
         stopStartCountdownCircle();
         stopEndCountdownCircle();
         releaseRecorder();
@@ -808,7 +806,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     @Override
     public void onFingerZoom(float zoomLevel) {
-        LogUtils2.debug("onFingerZoom", "onFingerZoom---zoom-->" + zoomLevel);
+        LogUtils.logDebug("onFingerZoom", "onFingerZoom---zoom-->" + zoomLevel);
         try {
             zoomHelper.applyZoom(previewRequestBuilder, zoomLevel);
             captureSession.setRepeatingRequest(previewRequestBuilder.build(), null, backgroundHandler);
@@ -824,7 +822,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         DBCustomersStatistics record = createStatisticsRecord(true);
-        DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+        ThreadUtils.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 EventBus.c().k(new StatisticsEndEvent());
@@ -841,14 +839,14 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TokenExpireEvent event) {
         ToastUtils.show(getString(2131689762));
-        AccountManager2.getInstance().logout();
+        AccountManager2.getInstance().clearLogin();
         stopStatistics();
         LoginActivity.startNewTask(App.getInstance(), "key_token_expire");
         finish();
     }
 
     private void onPersonInArea(int count) {
-        LogUtils2.debug(TAG, "onPersonInArea----count-->" + count);
+        LogUtils.logDebug(TAG, "onPersonInArea----count-->" + count);
         if (drawType == 2) {
             if (mZoomView != null) {
                 mZoomView.setIsHasPerson(count > 0);
@@ -861,23 +859,23 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress maps to 1.0x + progress / 10; e.g. progress 15 gives 2.5x. If the value is
         // unchanged, no repeating request is rebuilt.
-        float zoom = MaskValueUtil.roundZoom(progress / 10.0f + 1.0f);
+        float zoom = NumberFormatUtils.roundToOneDecimal(progress / 10.0f + 1.0f);
         if (zoomLevel == zoom) return;
         zoomLevel = zoom;
-        LogUtils2.debug(TAG, "onProgressChanged--progress-->" + progress+"---zoom-->"+zoom);
+        LogUtils.logDebug(TAG, "onProgressChanged--progress-->" + progress+"---zoom-->"+zoom);
         onFingerZoom(zoom);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        LogUtils2.debug(TAG, "onStartTrackingTouch");
+        LogUtils.logDebug(TAG, "onStartTrackingTouch");
         // Cancels the pending hide while the thumb is held; releasing it schedules the hide again.
-        DelayedTaskRunner.getInstance().removeCallbacks(hideZoomRunnable);
+        ThreadUtils.getInstance().removeCallbacks(hideZoomRunnable);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        LogUtils2.debug(TAG, "onStopTrackingTouch");
+        LogUtils.logDebug(TAG, "onStopTrackingTouch");
         scheduleZoomReset();
     }
 
@@ -886,7 +884,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     private void onPersonFound(int count, int personId, long timestamp, int alpha, int bx, int by, int sumVal, long sumFrameCount, int headValue, int inArea, int sumFlow, int trackSumFlow) {
 
-        LogUtils2.debug(TAG, "onPersonFound----count-->" + count);
+        LogUtils.logDebug(TAG, "onPersonFound----count-->" + count);
         if (drawType == 2) {
             if (statisticsRunning && messageHandler != null) {
                 messageHandler.removeMessages(1);
@@ -926,7 +924,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         @Override
         public void run() {
             if (activityRef == null) return;
-            LogUtils2.debug("TAG", "-----run------");
+            LogUtils.logDebug("TAG", "-----run------");
             CameraActivity activity = activityRef.get();
             activity.personCount = count;
             if (count > 0) {
@@ -978,13 +976,13 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
 
             @Override
             public void onGranted() {
-                LogUtils2.debug(TAG, "permissionGranted--->");
+                LogUtils.logDebug(TAG, "permissionGranted--->");
                 showPersonGuide();
             }
 
             @Override
             public void onDenied() {
-                LogUtils2.debug(TAG, "permissionDenied--->");
+                LogUtils.logDebug(TAG, "permissionDenied--->");
                 showPermissionDialog();
             }
         }).request();
@@ -1001,8 +999,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     private void onFlow(int[][] flowData) {
 
         if (drawType == 1) {
-            if (flowChecker.isDuplicate(flowData)) return;
-            LogUtils2.debug("TAG", "-----onFlow----->");
+            if (flowChecker.isGridUnchanged(flowData)) return;
+            LogUtils.logDebug("TAG", "-----onFlow----->");
             lineGroup.updateFlow(flowData, flowCountCallback);
         }
     }
@@ -1065,8 +1063,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             ToastUtils.show(getString(2131689634));
             return;
         }
-        ViewUtils.setVisibility(View.GONE, mRadioGroup);
-        ViewUtils.setVisibility(View.VISIBLE, mAnalysisCountLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mRadioGroup);
+        ChartUtils.setViewsVisibility(View.VISIBLE, mAnalysisCountLayout);
         startTime = System.currentTimeMillis();
         if (statisticsBean.isRecordingVideo())
             startRecording();
@@ -1078,17 +1076,17 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             lineGroup.setCanMove(false);
             lineGroup.finishEditing();
             lineGroup.startCounting();
-            KeyboardUtils2.hideKeyboard(editText);
-            ViewUtils.setVisibility(View.GONE, editLayout);
+            KeyboardUtil.hideKeyboard(editText);
+            ChartUtils.setViewsVisibility(View.GONE, editLayout);
         }
         mRadioGroup.setEnabled(false);
         startChronometer();
         showEndCountdown();
         mStatisticsBtnImg.setImageResource(2131558496);
         mStatisticsTxt.setText(2131689979);
-        ViewUtils.setVisibility(View.GONE, mCountDownStartLayout, mMarqueeLayout);
-        ViewUtils.setVisibility(statisticsBean.isRecordingVideo() ? View.VISIBLE : View.GONE, mRedPoint);
-        ViewUtils.setVisibility(View.VISIBLE, mRecordingLayout, mKeepTips, mStatisticsStartEndLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mCountDownStartLayout, mMarqueeLayout);
+        ChartUtils.setViewsVisibility(statisticsBean.isRecordingVideo() ? View.VISIBLE : View.GONE, mRedPoint);
+        ChartUtils.setViewsVisibility(View.VISIBLE, mRecordingLayout, mKeepTips, mStatisticsStartEndLayout);
         showWebVipTips();
         takePhotoAsync(startTime, true);
         startStatisticsTimer();
@@ -1108,11 +1106,11 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     private void showEndCountdown() {
         if (statisticsBean.getTimingDuration() != 10000) {
-            ViewUtils.setVisibility(View.VISIBLE, mCountDownEndLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mCountDownEndLayout);
             endCountdownMillis = statisticsBean.getTimingDuration() * 60 * 1000;
             mTimerEndCircle.start(endCountdownMillis, endCountdownMillis);
         } else {
-            ViewUtils.setVisibility(View.GONE, mCountDownEndLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mCountDownEndLayout);
         }
     }
 
@@ -1128,13 +1126,13 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 @Override
                 public void run() {
                     if (mPresenter.isLowMemory()) {
-                        DelayedTaskRunner.getInstance().post(new Runnable() {
+                        ThreadUtils.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.show(getString(2131690026));
                                 lowMemory = true;
                                 stopRecording(true);
-                                ViewUtils.setVisibility(View.GONE, mRedPoint);
+                                ChartUtils.setViewsVisibility(View.GONE, mRedPoint);
                             }
                         });
                     }
@@ -1237,11 +1235,11 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             @Override
             public void onChronometerTick(Chronometer chronometer) {
                 long elapsedMillis = System.currentTimeMillis() - chronometer.getBase();
-                mRecordTime.setText(DurationFormatUtil.formatDuration(elapsedMillis));
+                mRecordTime.setText(DateUtils.formatDuration(elapsedMillis));
                 if (firstTickDone) {
                     long countdownMillis = endCountdownMillis - elapsedMillis;//倒计时
                     if (countdownMillis >= 0) {
-                        mCountDownEndTime.setText(String.valueOf(DurationFormatUtil.toMinutes(countdownMillis)));
+                        mCountDownEndTime.setText(String.valueOf(DateUtils.toMinutes(countdownMillis)));
                     }
                 } else {
                     firstTickDone = true;
@@ -1324,7 +1322,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      * recording.
      */
     private void stopRecording(boolean shouldPreviewVideo) {
-        LogUtils2.debug(TAG, "停止录制------>");
+        LogUtils.logDebug(TAG, "停止录制------>");
         recording = false;
         stopMediaRecorder(shouldPreviewVideo);
         cancelRecordTimer();
@@ -1391,7 +1389,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             if (mRecordTime != null)
                 mRecordTime.stop();
         } else {
-            DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+            ThreadUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mRecordTime != null)
@@ -1443,7 +1441,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
-        ViewUtils.setVisibility(View.GONE, rotateRelative);
+        ChartUtils.setViewsVisibility(View.GONE, rotateRelative);
     }
 
     Matrix textureMatrix = new Matrix();
@@ -1489,9 +1487,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         // which hides the hint.
         double pitch = orientationVals[2] * -57;//换算角度
         if (pitch < 45 || pitch > 135) {
-            ViewUtils.setVisibility(View.VISIBLE, rotateRelative);
+            ChartUtils.setViewsVisibility(View.VISIBLE, rotateRelative);
         } else {
-            ViewUtils.setVisibility(View.GONE, rotateRelative);
+            ChartUtils.setViewsVisibility(View.GONE, rotateRelative);
         }
     }
 
@@ -1506,7 +1504,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             return;
         }
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
-        LogUtils2.debug(TAG, "rotation-->" + rotation);
+        LogUtils.logDebug(TAG, "rotation-->" + rotation);
         RectF rectF = new RectF(0, 0, width, height);
         RectF bufferRect = new RectF(0, 0, previewSize.getHeight(), previewSize.getWidth());
         float centerX = rectF.centerX();
@@ -1531,7 +1529,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapUtils2.getVideoThumbnail(statisticsRecord.getVideoPath());
+                Bitmap bitmap = VideoFrameUtils.extractFrame(statisticsRecord.getVideoPath());
                 mPresenter.takePhoto(mActivity, mTextureView, bitmap, mZoomView, mTextureView.getTransform(textureMatrix), startTime);
             }
         });
@@ -1569,8 +1567,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      * Any pending hide is removed first, so only one is ever queued.
      */
     private void scheduleZoomReset() {
-        DelayedTaskRunner.getInstance().removeCallbacks(hideZoomRunnable);
-        DelayedTaskRunner.getInstance().postDelayed(hideZoomRunnable, 3000L);
+        ThreadUtils.getInstance().removeCallbacks(hideZoomRunnable);
+        ThreadUtils.getInstance().postDelayed(hideZoomRunnable, 3000L);
     }
 
     /**
@@ -1591,7 +1589,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 mCurEnlargeZoomTxt.setText(zoomLevel + "x");
                 mCurEnlargeZoomTxt.setBackgroundResource(2131230855);
             }
-            AnimationUtils.hide(mSeekBarEnlargeLayout, 100L);
+            ViewAnimUtils.collapseViewWithDuration(mSeekBarEnlargeLayout, 100L);
         }
     };
 
@@ -1616,7 +1614,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                     Calendar calendar = Calendar.getInstance();
                     int minute = calendar.get(Calendar.MINUTE);
                     int second = calendar.get(Calendar.SECOND);
-                    LogUtils2.debug("xxxxx", "min-->" + minute + "--second-->" + second);
+                    LogUtils.logDebug("xxxxx", "min-->" + minute + "--second-->" + second);
                     if (minute % 5 == 0 && second == 0) {
                         endTime = System.currentTimeMillis();
                         // Order matters here. The record is built first, and that inserts a detail
@@ -1629,7 +1627,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                         } else {
                             recordLineFlowCounts();
                         }
-                        if (AccountManager2.getInstance().canSync()) {
+                        if (AccountManager2.getInstance().isLogin()) {
                             RecordUploadService.startUpload(statsRecord.getRecordUuid());
                         }
                     }
@@ -1643,7 +1641,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     private void recordLineFlowCounts() {
         if (lineFlowCounts == null) {
-            LogUtils2.debug("TAG", "--lineFlowCounts is null---");
+            LogUtils.logDebug("TAG", "--lineFlowCounts is null---");
             return;
         }
         for (int i = 0; i < lineFlowCounts.length; i++)
@@ -1655,8 +1653,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     }
 
     private void showStatisticsTips() {
-        ViewUtils.setVisibility(View.VISIBLE, mMarqueeLayout);
-        ViewUtils.setVisibility(View.GONE, mStatisingWebTipLayout);
+        ChartUtils.setViewsVisibility(View.VISIBLE, mMarqueeLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mStatisingWebTipLayout);
         List<Announce> data = new ArrayList<>();
         if (mPresenter.isShowRealCameraStartStatisticsTips()) {
             data.add(new Announce(getString(2131689526)));
@@ -1748,7 +1746,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             // it.
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             if (map == null) {
-                LogUtils2.debug(TAG, "Cannot get available preview/video sizes");
+                LogUtils.logDebug(TAG, "Cannot get available preview/video sizes");
                 Toast.makeText(mActivity, "Cannot get available preview/video sizes", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
@@ -1797,8 +1795,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     }
 
     private void showPlatinumTips() {
-        ViewUtils.setVisibility(View.VISIBLE, mMarqueeLayout);
-        ViewUtils.setVisibility(View.GONE, mStatisingWebTipLayout);
+        ChartUtils.setViewsVisibility(View.VISIBLE, mMarqueeLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mStatisingWebTipLayout);
         List<Announce> data = new ArrayList<>();
         if (mPresenter.isShowRealCameraStartStatisticsTips()) {
             data.add(new Announce(getString(2131689526)));
@@ -1820,11 +1818,11 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     }
 
     private void showWebVipTips() {
-        ViewUtils.setVisibility(View.GONE, mMarqueeLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mMarqueeLayout);
         if (!mPresenter.isShowRealCameraWebVIPTips()) {
-            ViewUtils.setVisibility(View.GONE, mStatisingWebTipLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mStatisingWebTipLayout);
         } else {
-            ViewUtils.setVisibility(View.VISIBLE, mStatisingWebTipLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mStatisingWebTipLayout);
             List<Announce> data = new ArrayList<>();
             data.add(new Announce(getString(2131689528)));
             mtatisingWebTipText.setData(data, new MarqueeTextView.MarqueeTextViewClickListener() {
@@ -1850,7 +1848,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     private void startRecording() {
         unregisterSensor();
-        LogUtils2.debug(TAG, "开启录制------>");
+        LogUtils.logDebug(TAG, "开启录制------>");
         startRecordingSession();
         scheduleLowMemoryCheck();
     }
@@ -1877,7 +1875,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (mPresenter.isFirstShowCameraPersonGuide()) {
             mMaskLayout.setVisibility(View.VISIBLE);
             mMaskLayout.setOnClickListener(null);
-            ViewUtils.setVisibility(View.INVISIBLE, mZoomView);
+            ChartUtils.setViewsVisibility(View.INVISIBLE, mZoomView);
             if (shadowVerticalMargin > 0) {
                 RelativeLayout.LayoutParams params;
                 params = (RelativeLayout.LayoutParams) mMaskMaxPersonLayout.getLayoutParams();
@@ -1901,7 +1899,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 params.topMargin = -shadowVerticalMargin;
             }
         } else {
-            ViewUtils.setVisibility(View.GONE, mMaskLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mMaskLayout);
         }
     }
 
@@ -1910,10 +1908,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         // Example at density 3 with a 1080 × 1920 screen: 74 dp is 222 px and width is 858. The
         // horizontal margin is (int)(858 × 0.11) = 94 and the vertical margin is (int)(1920 × 0.1)
         // = 192.
-        int width = ScreenUtils.getScreenWidth(mActivity) - DensityUtils.dp2px(mActivity, 74.0F);
+        int width = DensityUtils.getScreenWidth(mActivity) - DensityUtils.dp2px(mActivity, 74.0F);
         shadowHorizontalMargin = (int) (width * 0.11);
         shadowVerticalMargin = (int) (height * 0.1);
-        LogUtils2.debug(TAG, "mVideoLayout.getWidth()--->" + width + "---mVideoLayout.getHeight()--->" + height);
+        LogUtils.logDebug(TAG, "mVideoLayout.getWidth()--->" + width + "---mVideoLayout.getHeight()--->" + height);
         mLeftShadowView.getLayoutParams().width = shadowHorizontalMargin;
         mRightShadowView.getLayoutParams().width = shadowHorizontalMargin;
         RelativeLayout.LayoutParams params;
@@ -1975,22 +1973,22 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             statisticsRecord.setPoiCoordinate(statisticsBean.getPoiLongitude() + "," + statisticsBean.getPoiLatitude());
             statisticsRecord.setMemo(statisticsBean.getMemo());
             String date = DateUtils.formatDate(this.startTime);
-            statisticsRecord.setDate(date + " (" + DateUtils.getWeekDay(date) + ")");
-            File img = FileUtils2.getPhotoFile(mActivity, String.valueOf(startTime));
+            statisticsRecord.setDate(date + " (" + DateUtils.getWeek(date) + ")");
+            File img = MediaFileUtil.getImageFile(mActivity, String.valueOf(startTime));
             statisticsRecord.setPhotoPath(img.getAbsolutePath());
-            statisticsRecord.setEndPhotoPath(FileUtils2.getPhotoFile(mActivity, String.valueOf(endTime)).getAbsolutePath());
+            statisticsRecord.setEndPhotoPath(MediaFileUtil.getImageFile(mActivity, String.valueOf(endTime)).getAbsolutePath());
             // After a low-memory stop, recording is false but lowMemory keeps the path of the
             // video written up to that point.
             if (statisticsBean.isRecordingVideo() && (recording || lowMemory)) {
-                statisticsRecord.setVideoPath(FileUtils2.getVideoPath(mActivity, String.valueOf(startTime)));
+                statisticsRecord.setVideoPath(MediaFileUtil.getVideoPath(mActivity, String.valueOf(startTime)));
             }
             statisticsRecord.setAmount(personCount);
             AccountManager2 accountManager2 = AccountManager2.getInstance();
             statisticsRecord.setUserUuid(accountManager2.getUserUuid());
             statisticsRecord.setPhone(accountManager2.getUser().getName());
-            statisticsRecord.setDevImei(DeviceUtils.getImei(mActivity));
-            statisticsRecord.setDevOaid(DeviceManager2.getInstance().getOaid());
-            statisticsRecord.setDevType(DeviceUtils.getDeviceType());
+            statisticsRecord.setDevImei(AppInfoUtils.getImei(mActivity));
+            statisticsRecord.setDevOaid(DeviceIdHolder.getInstance().getOaid());
+            statisticsRecord.setDevType(AppInfoUtils.getDeviceType());
             statisticsRecord.setDevSpecification("zoommax=" + zoomHelper.getMaxZoom());
             if (drawType == 2) {
                 int[][] points = mZoomView.getPointArray();
@@ -2034,7 +2032,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     private synchronized void insertDetailDatabaseByLine(String[] lineNames, String[] linePositions, int[] lineFlowCounts, boolean isEnd) {
         if (lineNames == null || linePositions == null || lineFlowCounts == null) {
-            LogUtils2.debug("TAG", "----insertDetailDatabaseByLine----");
+            LogUtils.logDebug("TAG", "----insertDetailDatabaseByLine----");
             return;
         }
         for (int i = 0; i < lineNames.length; i++) {
@@ -2056,7 +2054,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         }
     }
 
-    private FlowChecker flowChecker;
+    private GridChangeDetector flowChecker;
 
     /**
      * Polls every 500 ms. It cancels itself and readies the preview on the first tick that finds
@@ -2068,7 +2066,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             @Override
             public void action(long number) {
                 if (aiController.isInitialized()) {
-                    LogUtils2.debug(TAG, "rxTimerAI---number-->" + number);
+                    LogUtils.logDebug(TAG, "rxTimerAI---number-->" + number);
                     aiWaitTimer.cancel();
                     onPreviewReady();
                 }
@@ -2082,8 +2080,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     private void onPreviewReady() {
         previewReady = true;
-        ViewUtils.setVisibility(View.GONE, mLoadingLayout);
-        if (!mPresenter.isFirstShowCameraPersonGuide()) ViewUtils.setVisibility(View.VISIBLE, mZoomView);
+        ChartUtils.setViewsVisibility(View.GONE, mLoadingLayout);
+        if (!mPresenter.isFirstShowCameraPersonGuide()) ChartUtils.setViewsVisibility(View.VISIBLE, mZoomView);
         aiController.reset();
         if (mZoomView != null) mZoomView.setMove(true);
         if (mCountDownStartLayout.getVisibility() == View.VISIBLE) {
@@ -2118,8 +2116,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 return;
             }
             lineGroup.setLineDetailText(editDetail);
-            KeyboardUtils2.hideKeyboard(editText);
-            ViewUtils.setVisibility(View.GONE, editLayout);
+            KeyboardUtil.hideKeyboard(editText);
+            ChartUtils.setViewsVisibility(View.GONE, editLayout);
         }
     }
 
@@ -2144,7 +2142,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             @Override
             public void onClick(View view) {
                 openSettingsPending = true;
-                SettingsUtils.openAppSettings(mActivity);
+                AppSettingsOpener.openAppSettings(mActivity);
             }
         });
         permissionDialog = DialogUtils.createDialog(mActivity, layout);
@@ -2199,7 +2197,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     private void prepareMediaRecorder() throws IOException {
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        videoPath = FileUtils2.getVideoPath(mActivity, String.valueOf(startTime));
+        videoPath = MediaFileUtil.getVideoPath(mActivity, String.valueOf(startTime));
         mediaRecorder.setOutputFile(videoPath);
         mediaRecorder.setVideoEncodingBitRate(1024 * 1024);
         mediaRecorder.setVideoFrameRate(10);
@@ -2219,15 +2217,15 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
             @Override
             public void onError(MediaRecorder mr, int what, int extra) {
-                LogUtils2.debug(TAG, "MediaRecorder.OnErrorListener---what-->" + what + "----extra--->" + extra);
+                LogUtils.logDebug(TAG, "MediaRecorder.OnErrorListener---what-->" + what + "----extra--->" + extra);
             }
         });
         mediaRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
             @Override
             public void onInfo(MediaRecorder mr, int what, int extra) {
-                LogUtils2.debug(TAG, "MediaRecorder.OnInfoListener---what-->" + what + "----extra--->" + extra);
+                LogUtils.logDebug(TAG, "MediaRecorder.OnInfoListener---what-->" + what + "----extra--->" + extra);
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
-                    LogUtils2.debug(TAG, "已经达到最长录制时间");
+                    LogUtils.logDebug(TAG, "已经达到最长录制时间");
                 }
             }
         });
@@ -2320,7 +2318,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         public void onAIFPS(float fps, int width, int height, int type) {
 
             if (messageHandler == null) return;
-            LogUtils2.debug(TAG, "onAIFPS----fps-->" + fps);
+            LogUtils.logDebug(TAG, "onAIFPS----fps-->" + fps);
             if (skipFirstFps) {
                 skipFirstFps = false;
                 return;
@@ -2379,7 +2377,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
 
         @Override
         public void onOpened(@NonNull CameraDevice camera) {
-            LogUtils2.debug(TAG, "cameraDevice  onOpened");
+            LogUtils.logDebug(TAG, "cameraDevice  onOpened");
             cameraDevice = camera;
             startPreviewSession();
         }
@@ -2407,7 +2405,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         DialogUtils.dismiss(confirmEndDialog);
         View contentView = LayoutInflater.from(mActivity).inflate(2131492955, null);
         TextView resultText = (TextView) contentView.findViewById(2131297181);
-        resultText.setText(MaskValueUtil.formatCount(personCount));
+        resultText.setText(NumberFormatUtils.formatThousands(personCount));
         ((TextView) contentView.findViewById(2131297156)).setText(statisticsBean.getAddressName());
         ((TextView) contentView.findViewById(2131297280)).setText(String.format(getString(2131689586), DateUtils.formatTime(startTime)));
         ((TextView) contentView.findViewById(2131297203)).setText(String.format(getString(2131689583), DateUtils.formatTime(endTime)));
@@ -2416,10 +2414,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         LinearLayout vipLayout = contentView.findViewById(2131296731);
         TextView confirmTv = (TextView) contentView.findViewById(2131297190);
         if (isLogin) {
-            ViewUtils.setVisibility(View.GONE, vipLayout);
+            ChartUtils.setViewsVisibility(View.GONE, vipLayout);
             confirmTv.setText(2131689591);
         } else {
-            ViewUtils.setVisibility(View.VISIBLE, vipLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, vipLayout);
             confirmTv.setText(2131689592);
         }
         statisticsEndDialog = DialogUtils.createDialog(mActivity, contentView);

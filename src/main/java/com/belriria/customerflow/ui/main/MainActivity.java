@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import manager.UserManager;
+import user.UserManager;
 
 import manager.AiEngine;
 
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             showOpenVipDialog();
             return;
         }
-        if (!PermissionHelper.isGranted()) {
+        if (!PermissionHelper.hasStoragePermission()) {
             requestStoragePermission();
             return;
         }
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 // This flag tells onResume to re-check the permission when the user returns from
                 // system settings. Cancelling clears it, so a later resume does nothing.
                 awaitingPermissionSettings = true;
-                AppSettingsOpener.open(activity);
+                AppSettingsOpener.openAppSettings(activity);
             });
             permissionDialog = DialogUtils.showCenterDialog(activity, view);
         }
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 }
 
                 @Override
-                public void onError(int code, String msg) {
+                public void onFailure(int code, String msg) {
                     // Code 40100 opens login in a new task with the token-expire key and resumes
                     // nothing. Any other error resumes or syncs as on success but skips the
                     // pending uploads.
@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         paused = false;
         // Returning from settings with the permission now granted closes the prompt and re-runs
         // the request, so its onGranted path opens the picker.
-        if (awaitingPermissionSettings && PermissionHelper.isGranted()) {
+        if (awaitingPermissionSettings && PermissionHelper.hasStoragePermission()) {
             awaitingPermissionSettings = false;
             DialogUtils.dismissAlertDialog(permissionDialog);
             requestStoragePermission();

@@ -18,14 +18,14 @@ import com.belriria.customerflow.R;
 import com.belriria.customerflow.base.activity.BaseActivity;
 import com.belriria.customerflow.contract.LoginOwlCameraContract;
 import com.belriria.customerflow.manager.OwlCameraManager;
-import com.belriria.customerflow.util.CameraUtils;
-import com.belriria.customerflow.util.KeyboardUtils;
-import com.belriria.customerflow.util.StatusBarUtils;
+import com.belriria.customerflow.util.WifiNameUtils;
+import com.belriria.customerflow.util.KeyboardUtil;
+import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.ToastUtils;
-import com.belriria.customerflow.util.ViewUtils;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.ChartUtils;
+import com.belriria.customerflow.util.LogUtils;
 
-import presenter.LoginOwlCameraPresenter;
+import app.presenter.LoginOwlCameraPresenter;
 
 /**
  * Owl摄像头登录 <br>
@@ -72,14 +72,14 @@ public class LoginOwlCameraActivity extends BaseActivity<LoginOwlCameraPresenter
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTransparentStatusBar(this);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this);
         titleText.setText(R.string.txt_owl_device);
         mPasswordEdit.addTextChangedListener(passwordWatcher);
         // Starts masked so the field agrees with isPasswordVisible = false.
-        KeyboardUtils.hidePassword(mPasswordEdit);
+        KeyboardUtil.hidePassword(mPasswordEdit);
         // The label shown here is what login() later receives as the Wi-Fi name.
-        mWifiName.setText(CameraUtils.getWifiName(mContext));
+        mWifiName.setText(WifiNameUtils.getCameraWifiName(mContext));
     }
 
     @Override
@@ -111,11 +111,11 @@ public class LoginOwlCameraActivity extends BaseActivity<LoginOwlCameraPresenter
                 if (isPasswordVisible) {
                     isPasswordVisible = false;
                     mVisiImg.setImageResource(R.mipmap.eye_close_gray);
-                    KeyboardUtils.hidePassword(mPasswordEdit);
+                    KeyboardUtil.hidePassword(mPasswordEdit);
                 } else {
                     isPasswordVisible = true;
                     mVisiImg.setImageResource(R.mipmap.eye_open_gray);
-                    KeyboardUtils.showPassword(mPasswordEdit);
+                    KeyboardUtil.showPassword(mPasswordEdit);
                 }
                 // Uses the trimmed length, so with trailing spaces the cursor lands before them.
                 mPasswordEdit.setSelection(mPasswordEdit.getText().toString().trim().length());//把光标调到最后位置
@@ -128,15 +128,15 @@ public class LoginOwlCameraActivity extends BaseActivity<LoginOwlCameraPresenter
 
     @Override
     public void onStartOwlCameraLogin() {
-        LogUtils2.debug(TAG, "onStartOwlCameraLogin--->");
+        LogUtils.logDebug(TAG, "onStartOwlCameraLogin--->");
         showLoadingDialog(getString(R.string.dialog_loading_connecting));
     }
 
     @Override
     public void onSuccessOwlCameraLogin(String message) {
-        LogUtils2.debug(TAG, "onSuccessOwlCameraLogin--->");
+        LogUtils.logDebug(TAG, "onSuccessOwlCameraLogin--->");
         dismissDialog();
-        ToastUtils.showSuccess(getString(R.string.txt_device_connect_successful));
+        ToastUtils.show(getString(R.string.txt_device_connect_successful));
         // Finishing after starting playback keeps Back from returning to this login screen.
         OwlCameraPLayActivity.start(mContext);
         finish();
@@ -144,22 +144,22 @@ public class LoginOwlCameraActivity extends BaseActivity<LoginOwlCameraPresenter
 
     @Override
     public void onFailOwlCameraLogin(int errorCode) {
-        LogUtils2.debug(TAG, "onFailOwlCameraLogin---errorId--->" + errorCode);
+        LogUtils.logDebug(TAG, "onFailOwlCameraLogin---errorId--->" + errorCode);
         dismissDialog();
         // Each listed code only picks a warning text. Any code not listed, including unknown ones,
         // gets the generic connect-failure message.
         if (errorCode == -11301 || errorCode == -11302) {
-            ToastUtils.showWarning(getString(R.string.txt_cannot_connect_device));
+            ToastUtils.show(getString(R.string.txt_cannot_connect_device));
         } else if (errorCode == 100) {
-            ToastUtils.showWarning(getString(R.string.txt_password_empty));
+            ToastUtils.show(getString(R.string.txt_password_empty));
         } else if (errorCode == -11307) {
-            ToastUtils.showWarning(getString(R.string.txt_cannot_use_serial_dev));
+            ToastUtils.show(getString(R.string.txt_cannot_use_serial_dev));
         } else if (errorCode == -11303) {
-            ToastUtils.showWarning(getString(R.string.txt_cannot_verify_user_identity));
+            ToastUtils.show(getString(R.string.txt_cannot_verify_user_identity));
         } else if (errorCode == -11304) {
-            ToastUtils.showWarning(getString(R.string.txt_password_error));
+            ToastUtils.show(getString(R.string.txt_password_error));
         } else {
-            ToastUtils.showWarning(getString(R.string.txt_connect_fail));
+            ToastUtils.show(getString(R.string.txt_connect_fail));
         }
     }
 
@@ -182,9 +182,9 @@ public class LoginOwlCameraActivity extends BaseActivity<LoginOwlCameraPresenter
             // again when it is cleared.
             String pw = editable.toString().trim();
             if (pw.length() > 0) {
-                ViewUtils.setVisibility(View.VISIBLE, mVisiImg);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mVisiImg);
             } else {
-                ViewUtils.setVisibility(View.GONE, mVisiImg);
+                ChartUtils.setViewsVisibility(View.GONE, mVisiImg);
             }
         }
     };

@@ -31,13 +31,13 @@ import com.belriria.customerflow.service.TaskVideoStatisticsService;
 import com.belriria.customerflow.ui.main.MainActivity;
 import com.belriria.customerflow.ui.records.StatisticalRecordsActivity;
 import com.belriria.customerflow.util.DialogUtils;
-import com.belriria.customerflow.util.CameraUtils;
-import com.belriria.customerflow.util.ScreenUtils;
-import com.belriria.customerflow.util.StatusBarUtils;
-import com.belriria.customerflow.util.ImageLoaderUtils;
-import com.belriria.customerflow.util.DelayedTaskRunner;
-import com.belriria.customerflow.util.ViewUtils;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.WifiNameUtils;
+import com.belriria.customerflow.util.DensityUtils;
+import com.belriria.customerflow.util.StatusBarUtil;
+import com.belriria.customerflow.util.ImageLoader;
+import com.belriria.customerflow.util.ThreadUtils;
+import com.belriria.customerflow.util.ChartUtils;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.widget.camera.CropZoomView;
 
@@ -112,8 +112,8 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
     protected void initView() {
         //屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setTransparentStatusBar(this);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this);
         statisticsBean = (StatisticsBean) getIntent().getSerializableExtra("key_owl_video_download");
         // Without a record nothing is set up: no EventBus registration, player or download.
         if (statisticsBean == null) {
@@ -121,13 +121,13 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
         }
         // Height is a 16:9 frame for the screen width, with integer division first; e.g. width
         // 1080 gives 67 * 9 = 603 px.
-        mVideoMainLayout.getLayoutParams().height = (ScreenUtils.getScreenWidth(mContext) / 16) * 9;// 16:9
+        mVideoMainLayout.getLayoutParams().height = (DensityUtils.getScreenWidth(mContext) / 16) * 9;// 16:9
         EventBus.getDefault().register(this);
         titleText.setText(R.string.txt_record_detail);
         mZoomView.setRatio(CropZoomView.RATIO_WIDTH, CropZoomView.RATIO_HEIGHT);
         mZoomView.setPointArray(statisticsBean.getPositionCoordinate());
         mZoomView.setMove(false);
-        ImageLoaderUtils.loadImage(mContext, statisticsBean.getPhotoPath(), mDefaultImg);
+        ImageLoader.loadImage(mContext, statisticsBean.getPhotoPath(), mDefaultImg);
         mPresenter.initManager();
         mPresenter.initRecordPlayer(mContext, mLayoutPlayWnd);
         // Fresh UUID per launch, set before the service starts, so download events can be matched
@@ -135,7 +135,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
         statisticsBean.setRecordUuid(UUID.randomUUID().toString());
         // Wi-Fi at download start; the fail dialog is dismissed only when this same network
         // returns.
-        startWifiName = CameraUtils.getWifiName(mContext);
+        startWifiName = WifiNameUtils.getCameraWifiName(mContext);
         isDownloading = true;
         // Download runs in the service; progress arrives as TaskVideoDownloadEvent on the main
         // thread.
@@ -155,7 +155,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                 onBackPressed();
                 break;
             case R.id.mPLayImg:
-                ViewUtils.setVisibility(View.GONE, mPLayImg, mDefaultImg);
+                ChartUtils.setViewsVisibility(View.GONE, mPLayImg, mDefaultImg);
                 mPresenter.startPlayRecord(statisticsBean.getRecordList());
                 break;
             default:
@@ -197,7 +197,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskVideoDownloadEvent downloadEvent) {
         final String result = downloadEvent.getTag();
-        LogUtils2.debug(TAG, ("DownloadVideoActivity---onMessageEvent------>" + result));
+        LogUtils.logDebug(TAG, ("DownloadVideoActivity---onMessageEvent------>" + result));
         StatisticsBean statisticsBean = (StatisticsBean) downloadEvent.getData();
         if (statisticsBean == null) {
             return;
@@ -208,7 +208,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
             return;
         }
         if (TextUtils.equals(result, "service_video_download_complete")) {
-            LogUtils2.debug(TAG, "下载完成onTaskVideoComplete---->");
+            LogUtils.logDebug(TAG, "下载完成onTaskVideoComplete---->");
             // Photo capture and the database insert run off the main thread; view updates are
             // posted back via runOnUiThread.
             Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -218,7 +218,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                     // Needs at least two files: index 0 becomes the start photo and index 1 the
                     // end photo. With fewer, the record is still saved with its old photo paths.
                     if (photoFiles != null && photoFiles.length > 1) {
-                        LogUtils2.debug(TAG, "photoFiles.length---->" + photoFiles.length);
+                        LogUtils.logDebug(TAG, "photoFiles.length---->" + photoFiles.length);
                         eventBean.setPhotoPath(photoFiles[0].getAbsolutePath());
                         eventBean.setEndPhotoPath(photoFiles[1].getAbsolutePath());
                     }
@@ -236,7 +236,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                             // event's copy.
                             TaskVideoStatisticsService.start(mContext, NewOwlDownloadVideoActivity.this.statisticsBean);
                             StatisticalRecordsActivity.start(mContext);
-                            LogUtils2.debug(TAG, "StatisticalRecordsActivity.startActivity(mContext);----->");
+                            LogUtils.logDebug(TAG, "StatisticalRecordsActivity.startActivity(mContext);----->");
                             finish();
                         }
                     });
@@ -247,17 +247,17 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
             int progress = eventBean.getRealDownloadProgress();
             // Shows 1 instead of 0, so progress never drops below the "1%" set by the start event.
             if (progress == 0) progress = 1;
-            LogUtils2.debug(TAG, "下载进度---->" + progress);
+            LogUtils.logDebug(TAG, "下载进度---->" + progress);
             mBtmDownloadProgress.setText(getString(R.string.txt_download_progress) + progress + "%)");
             mProgressBar.setProgress(progress);
         } else if (TextUtils.equals(result, "service_video_download_start")) {
             mBtmDownloadProgress.setText(getString(R.string.txt_download_progress) + "1%)");
         } else if (TextUtils.equals(result, "service_video_download_fail")) {
-            LogUtils2.debug(TAG, "onTaskVideoFail---->");
+            LogUtils.logDebug(TAG, "onTaskVideoFail---->");
             showDownloadFailDialog();
             // Checks again after 600 ms, so the dialog closes by itself if the starting Wi-Fi is
             // already back.
-            DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+            ThreadUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissFailDialogIfWifiRestored();
@@ -319,7 +319,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
         // Dismisses only when the dialog is showing, a Wi-Fi name is found, and it equals
         // startWifiName. An empty name, or a different network, leaves it open.
         if (DialogUtils.isShowing(downloadFailDialog)) {
-            String currentWifiName = CameraUtils.getWifiName(mContext);
+            String currentWifiName = WifiNameUtils.getCameraWifiName(mContext);
             if (!TextUtils.isEmpty(currentWifiName)) {
                 if (TextUtils.equals(startWifiName, currentWifiName)) {
                     DialogUtils.dismiss(downloadFailDialog);

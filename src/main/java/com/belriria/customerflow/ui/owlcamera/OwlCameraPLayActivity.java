@@ -40,24 +40,22 @@ import com.belriria.customerflow.model.bean.eventbus.NetStateChangeEvent;
 import com.belriria.customerflow.ui.main.MainActivity;
 import com.belriria.customerflow.ui.statistics.AddressActivity;
 import com.belriria.customerflow.ui.statistics.RemarksActivity;
-import com.belriria.customerflow.util.CameraUtils;
-import com.belriria.customerflow.util.CollectionUtil;
+import com.belriria.customerflow.util.WifiNameUtils;
+import com.belriria.customerflow.util.CollectionUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.DelayedTaskRunner;
+import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.DensityUtils;
 import com.belriria.customerflow.util.DialogUtils;
-import com.belriria.customerflow.util.DurationFormatUtil;
-import com.belriria.customerflow.util.JsonUtil;
-import com.belriria.customerflow.util.LogUtils2;
-import com.belriria.customerflow.util.MaskValueUtil;
+import com.belriria.customerflow.util.JsonUtils;
+import com.belriria.customerflow.util.LogUtils;
+import com.belriria.customerflow.util.NumberFormatUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.RxTimer;
-import com.belriria.customerflow.util.ScreenUtils;
-import com.belriria.customerflow.util.StatusBarUtils;
+import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.StorageUtil;
-import com.belriria.customerflow.util.TextUtil;
+import com.belriria.customerflow.util.StringUtil;
 import com.belriria.customerflow.util.ToastUtils;
-import com.belriria.customerflow.util.ViewUtils;
+import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.widget.camera.CropZoomView;
 import com.lib.MsgContent;
 import com.lib.sdk.struct.H264_DVR_FILE_DATA;
@@ -237,8 +235,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mPointStatusImg.setImageResource(R.drawable.icon_point_red);
         mCameraStatus.setText(R.string.camera_status_camera);
         mTips.setText(R.string.record_open_tips);
-        ViewUtils.setVisibility(View.GONE, mRecordTime);
-        ViewUtils.setVisibility(View.INVISIBLE, mStartRecordTimeLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mRecordTime);
+        ChartUtils.setViewsVisibility(View.INVISIBLE, mStartRecordTimeLayout);
         long recordTime = presenter.getOwlRecordTime(devId);
         if (recordTime > 0) {
             enableStatisticsButton();
@@ -265,15 +263,15 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mTips.setText(R.string.record_close_tips);
         long recordTime = presenter.getOwlRecordTime(devId);
         if (recordTime > 0) {
-            ViewUtils.setVisibility(View.VISIBLE, mStartRecordTimeLayout, mRecordTime);
-            mStartRecordTime.setText(DateUtils.formatStartTime(recordTime));
+            ChartUtils.setViewsVisibility(View.VISIBLE, mStartRecordTimeLayout, mRecordTime);
+            mStartRecordTime.setText(DateUtils.formatDateTime(recordTime));
             recordStartTime = recordTime;
             long millis = System.currentTimeMillis() - recordStartTime;
-            mRecordTime.setText(DurationFormatUtil.format(millis));
+            mRecordTime.setText(DateUtils.formatDuration(millis));
             startRecordTimer();
         } else {
-            ViewUtils.setVisibility(View.GONE, mRecordTime);
-            ViewUtils.setVisibility(View.INVISIBLE, mStartRecordTimeLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mRecordTime);
+            ChartUtils.setViewsVisibility(View.INVISIBLE, mStartRecordTimeLayout);
         }
     }
 
@@ -291,8 +289,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mPointStatusImg.setImageResource(R.drawable.icon_point_red);
         mCameraStatus.setText(R.string.camera_status_camera);
         mTips.setText(R.string.record_open_tips);
-        ViewUtils.setVisibility(View.GONE, mRecordTime);
-        ViewUtils.setVisibility(View.INVISIBLE, mStartRecordTimeLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mRecordTime);
+        ChartUtils.setViewsVisibility(View.INVISIBLE, mStartRecordTimeLayout);
         long recordTime = presenter.getOwlRecordTime(devId);
         stopRecordTimer();
         mRecordTime.setText(R.string.default_time_str);
@@ -302,7 +300,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             // 50000, so the stored time reverts to previousRecordTime.
             if (itemRecordTime < 50000) {
                 //时长小于50秒，从本地数据中删除当前时间戳，以之前的录制时间为主
-                ToastUtils.showShort(getString(R.string.record_owl_less_tip));
+                ToastUtils.show(getString(R.string.record_owl_less_tip));
                 enableStatisticsButton();
                 if (previousRecordTime >= 0) {
                     presenter.setOwlRecordTime(devId, previousRecordTime);
@@ -337,9 +335,9 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mPointStatusImg.setImageResource(R.drawable.icon_point_green);
         mCameraStatus.setText(R.string.camera_status_recording);
         mTips.setText(R.string.record_close_tips);
-        ViewUtils.setVisibility(View.VISIBLE, mStartRecordTimeLayout, mRecordTime);
+        ChartUtils.setViewsVisibility(View.VISIBLE, mStartRecordTimeLayout, mRecordTime);
         recordStartTime = System.currentTimeMillis();
-        mStartRecordTime.setText(DateUtils.formatStartTime(recordStartTime));
+        mStartRecordTime.setText(DateUtils.formatDateTime(recordStartTime));
         previousRecordTime = presenter.getOwlRecordTime(devId);
         presenter.setOwlRecordTime(devId, recordStartTime);
         mRecordTime.setText(R.string.default_time_str);
@@ -361,8 +359,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mPointStatusImg.setImageResource(R.drawable.icon_point_red);
         mCameraStatus.setText(R.string.camera_status_camera);
         mTips.setText(R.string.record_open_tips);
-        ViewUtils.setVisibility(View.GONE, mRecordTime);
-        ViewUtils.setVisibility(View.INVISIBLE, mStartRecordTimeLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mRecordTime);
+        ChartUtils.setViewsVisibility(View.INVISIBLE, mStartRecordTimeLayout);
         long recordTime = presenter.getOwlRecordTime(devId);
         stopRecordTimer();
         mRecordTime.setText(R.string.default_time_str);
@@ -370,7 +368,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             long itemRecordTime = System.currentTimeMillis() - recordTime;
             if (itemRecordTime < 50000) {
                 //时长小于50秒，从本地数据中删除当前时间戳，以之前的录制时间为主
-                ToastUtils.showShort(getString(R.string.record_owl_less_tip));
+                ToastUtils.show(getString(R.string.record_owl_less_tip));
                 enableStatisticsButton();
                 if (previousRecordTime >= 0) {
                     presenter.setOwlRecordTime(devId, previousRecordTime);
@@ -403,8 +401,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mPointStatusImg.setImageResource(R.drawable.icon_point_green);
         mCameraStatus.setText(R.string.camera_status_recording);
         mTips.setText(R.string.record_close_tips);
-        ViewUtils.setVisibility(View.GONE, mRecordTime);
-        ViewUtils.setVisibility(View.INVISIBLE, mStartRecordTimeLayout);
+        ChartUtils.setViewsVisibility(View.GONE, mRecordTime);
+        ChartUtils.setViewsVisibility(View.INVISIBLE, mStartRecordTimeLayout);
     }
 
     private void disableStatisticsButton() {
@@ -427,7 +425,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     private synchronized void reconnectDevice(boolean flag) {
         XMDevInfo dev = OwlCameraManager.getInstance().getDevice();
         if (null == dev) {
-            ToastUtils.showShort(getString(R.string.cu_device_null));
+            ToastUtils.show(getString(R.string.cu_device_null));
             finish();
             return;
         }
@@ -436,11 +434,11 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             @Override
             public void onFailed(String devId, int msgId, String s1, int errorId) {
                 DialogUtils.dismiss(waitDialog);
-                LogUtils2.debug(TAG, "获取编码信息，未登录或未连接摄像头，跳转首页重新登录--getEncodeInfo----encodeInfo：" + errorId);
+                LogUtils.logDebug(TAG, "获取编码信息，未登录或未连接摄像头，跳转首页重新登录--getEncodeInfo----encodeInfo：" + errorId);
                 if (-11307 == errorId && flag) {
                     //设备不在线重连一次，获取不到再跳转首页
-                    LogUtils2.debug(TAG, "设备不在线");
-                    DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+                    LogUtils.logDebug(TAG, "设备不在线");
+                    ThreadUtils.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             reconnectDevice(false);
@@ -449,7 +447,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 } else {
                     // Clears the stored Wi-Fi name before returning to MainActivity.
                     OwlCameraManager.getInstance().setWifiName("");
-                    ToastUtils.showShort(getString(R.string.device_connect_offline));
+                    ToastUtils.show(getString(R.string.device_connect_offline));
                     if (null != activity) {
                         MainActivity.start(activity);
                     } else {
@@ -460,13 +458,13 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
 
             @Override
             public void onSuccess(String s, int msgId, Object o) {
-                LogUtils2.debug(TAG, "getEncodeInfo----onSuccess");
+                LogUtils.logDebug(TAG, "getEncodeInfo----onSuccess");
                 // The old stream is stopped first, and the new one starts 100 ms later.
                 if (null != monitorManager) {
                     monitorManager.stopPlay();
                 }
                 DialogUtils.dismiss(waitDialog);
-                DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+                ThreadUtils.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //开始监控流
@@ -540,7 +538,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             }
         });
         playMonitor(0, viewGroups[0], devId);
-        DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+        ThreadUtils.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //开始监控流
@@ -554,7 +552,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
      * camera's Wi-Fi by then, the dialog is closed again.
      */
     private void dismissDialogIfSameDevice() {
-        String wifiSsid = CameraUtils.getWifiName(activity);
+        String wifiSsid = WifiNameUtils.getCameraWifiName(activity);
         if (!TextUtils.isEmpty(wifiSsid) && TextUtils.equals(devId, wifiSsid)) {
             DialogUtils.dismiss(waitDialog);
         }
@@ -580,8 +578,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
      * camera's network. Any other network change is ignored.
      */
     private synchronized void onNetworkReconnected() {
-        String wifiSsid = CameraUtils.getWifiName(activity);
-        LogUtils2.debug(TAG, "NetStateChangeEvent--cameraWifi--->" + wifiSsid);
+        String wifiSsid = WifiNameUtils.getCameraWifiName(activity);
+        LogUtils.logDebug(TAG, "NetStateChangeEvent--cameraWifi--->" + wifiSsid);
         if (!TextUtils.isEmpty(wifiSsid) && TextUtils.equals(devId, wifiSsid)) {
             reconnectDevice(true);
         }
@@ -589,9 +587,9 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
 
     private void showRecordSetResult(boolean isEnable) {
         if (isEnable) {
-            ToastUtils.showShort(getString(R.string.record_open_result_success));
+            ToastUtils.show(getString(R.string.record_open_result_success));
         } else {
-            ToastUtils.showShort(getString(R.string.record_open_result_failed));
+            ToastUtils.show(getString(R.string.record_open_result_failed));
         }
     }
 
@@ -609,13 +607,13 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         memoText = view.findViewById(R.id.memo_text);
         fileSizeText = view.findViewById(R.id.file_size_text);
         long recordStartTime = presenter.getOwlRecordTime(devId);
-        startTimeText.setText(DateUtils.formatDisplayTime(recordStartTime));
+        startTimeText.setText(DateUtils.formatDateTime(recordStartTime));
         // Tags hold minute-precision strings, and save parses them back. So start and end are
         // compared at minute granularity: a recording that starts and ends within the same minute
         // gives a difference of 0 and is rejected.
         startTimeText.setTag(DateUtils.formatTime(recordStartTime, "yyyy-MM-dd HH:mm"));
         long recordEndTime = System.currentTimeMillis();
-        endTimeText.setText(DateUtils.formatDisplayTime(recordEndTime));
+        endTimeText.setText(DateUtils.formatDateTime(recordEndTime));
         endTimeText.setTag(DateUtils.formatTime(recordEndTime, "yyyy-MM-dd HH:mm"));
         String dayOfWeek = DateUtils.formatDate(recordStartTime);
         durationText.setText(dayOfWeek + " " + DateUtils.getWeek(dayOfWeek));
@@ -646,19 +644,19 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             public void onClick(View v) {
                 Object tagStartTime = startTimeText.getTag();
                 if (null == tagStartTime) {
-                    ToastUtils.showShort(getString(R.string.record_detail_start_time_null_tips));
+                    ToastUtils.show(getString(R.string.record_detail_start_time_null_tips));
                     return;
                 }
                 Object tagEndTime = endTimeText.getTag();
                 if (null == tagEndTime) {
-                    ToastUtils.showShort(getString(R.string.record_detail_end_time_null_tips));
+                    ToastUtils.show(getString(R.string.record_detail_end_time_null_tips));
                     return;
                 }
                 long startTime = DateUtils.parseTime(tagStartTime.toString(), "yyyy-MM-dd HH:mm");
                 long endTime = DateUtils.parseTime(tagEndTime.toString(), "yyyy-MM-dd HH:mm");
                 long timeDiff = endTime - startTime;
                 if (timeDiff <= 0) {
-                    ToastUtils.showShort(getString(R.string.record_detail_time_tips));
+                    ToastUtils.show(getString(R.string.record_detail_time_tips));
                     return;
                 }
                 String addressValue = addressText.getText().toString();
@@ -666,7 +664,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     // GONE is taken to mean the file size is not known yet, so saving is refused
                     // until it is.
                     if (fileSizeText.getVisibility() == View.GONE) {
-                        ToastUtils.showShort(getString(R.string.record_download_waiting_tips));
+                        ToastUtils.show(getString(R.string.record_download_waiting_tips));
                         return;
                     }
                     StatisticsBean statisticsRequest = new StatisticsBean();
@@ -688,7 +686,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     statisticsRequest.setAddressDesc(addressDesc);
                     statisticsRequest.setCity(addressName);
                     statisticsRequest.setProvince(province);
-                    LogUtils2.debug(TAG, "city----" + addressName + "----province--->" + province + "----address-->" + addressValue);
+                    LogUtils.logDebug(TAG, "city----" + addressName + "----province--->" + province + "----address-->" + addressValue);
                     statisticsRequest.setLocationLatitude(locationLatitude);
                     statisticsRequest.setLocationLongitude(locationLongitude);
                     if (null != positionRequest) {
@@ -702,7 +700,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     presenter.stopPlay();
                     OwlOnlinePreviewActivity.launch(activity, statisticsRequest);
                 } else {
-                    ToastUtils.showShort(getString(R.string.record_detail_address_null_tips));
+                    ToastUtils.show(getString(R.string.record_detail_address_null_tips));
                 }
             }
         });
@@ -755,8 +753,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     private void enterFullScreen() {
         fullScreen = true;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        StatusBarUtils.hideSystemBars(activity, true, true);
-        StatusBarUtils.setFullScreen(activity);
+        StatusBarUtil.hideSystemBars(activity, true, true);
+        StatusBarUtil.setFullScreen(activity);
         layoutFullScreenFrame();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -766,16 +764,16 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     private void layoutFullScreenFrame() {
         mPersonFrameImg.setImageResource(R.mipmap.icon_person_full_frame);
         //横屏后的宽高由竖屏时的屏幕尺寸换算
-        int screenHeight = ScreenUtils.getScreenWidth(activity);
+        int screenHeight = DensityUtils.getScreenWidth(activity);
         // Example: a portrait screen of 1080x2220 with a 120 px navigation bar gives a landscape
         // width of 2340 and a height of 1080. That yields padding of 351 px at each side and 108
         // px at top and bottom.
-        int screenWidth = ScreenUtils.getScreenHeight(activity) + ScreenUtils.getNavigationBarHeight(activity);
+        int screenWidth = DensityUtils.getScreenHeight(activity) + DensityUtils.getNavigationBarHeight(activity);
         // The side shadows take 15% of the width and the top and bottom shadows 10% of the height.
         // This matches the portrait layout, so the crop box keeps the same relative position.
         int leftRightPadding = (int) (screenWidth * 0.15);
         int topBottomPadding = (int) (screenHeight * 0.1);
-        LogUtils2.debug(TAG, "mVideoLayout.getWidth()--->" + screenWidth + "---mVideoLayout.getHeight()--->" + screenHeight);
+        LogUtils.logDebug(TAG, "mVideoLayout.getWidth()--->" + screenWidth + "---mVideoLayout.getHeight()--->" + screenHeight);
         mLeftShadowView.getLayoutParams().width = leftRightPadding;
         mRightShadowView.getLayoutParams().width = leftRightPadding;
         RelativeLayout.LayoutParams elementLayoutParam = (RelativeLayout.LayoutParams) mPersonFrameImg.getLayoutParams();
@@ -801,8 +799,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     private void exitFullScreen() {
         fullScreen = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        StatusBarUtils.showSystemBars(activity, true, true);
-        StatusBarUtils.restoreSystemUiVisibility(activity, activity.getWindow().getDecorView().getSystemUiVisibility());
+        StatusBarUtil.showSystemBars(activity, true, true);
+        StatusBarUtil.restoreSystemUiVisibility(activity, activity.getWindow().getDecorView().getSystemUiVisibility());
         layoutPortraitFrame();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, videoHeight);
         mMainVideoLayout.setLayoutParams(params);
@@ -812,7 +810,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mPersonFrameImg.setImageResource(R.mipmap.icon_person_h_frame);
         int leftRightPadding = (int) (videoWidth * 0.15);
         int topBottomPadding = (int) (videoHeight * 0.1);
-        LogUtils2.debug(TAG, "mVideoLayout.getWidth()--->" + videoWidth + "---mVideoLayout.getHeight()--->" + videoHeight);
+        LogUtils.logDebug(TAG, "mVideoLayout.getWidth()--->" + videoWidth + "---mVideoLayout.getHeight()--->" + videoHeight);
         mLeftShadowView.getLayoutParams().width = leftRightPadding;
         mRightShadowView.getLayoutParams().width = leftRightPadding;
         RelativeLayout.LayoutParams elementLayoutParam = (RelativeLayout.LayoutParams) mPersonFrameImg.getLayoutParams();
@@ -844,19 +842,19 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
 
             case R.id.right_setting_img:
                 // Nothing can be toggled until the Record config has been read at least once.
-                if (CollectionUtil.isEmpty(recordParams)) {
-                    ToastUtils.showShort(getString(R.string.record_get_setting_info));
+                if (CollectionUtils.isEmpty(recordParams)) {
+                    ToastUtils.show(getString(R.string.record_get_setting_info));
                     return;
                 }
                 if (operating) {
                     return;
                 }
                 operating = true;
-                ViewUtils.setVisibility(View.VISIBLE, mProgressBar);
-                ViewUtils.setVisibility(View.GONE, mRightImg);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mProgressBar);
+                ChartUtils.setViewsVisibility(View.GONE, mRightImg);
                 // Shows a spinner in place of the settings icon and re-reads the record state from
                 // the device after 500 ms.
-                DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+                ThreadUtils.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         checkRecordStatus();
@@ -864,8 +862,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 }, 500);
                 break;
             case R.id.record_btn:
-                if (CollectionUtil.isEmpty(recordParams)) {
-                    ToastUtils.showShort(getString(R.string.record_get_setting_info));
+                if (CollectionUtils.isEmpty(recordParams)) {
+                    ToastUtils.show(getString(R.string.record_get_setting_info));
                     return;
                 }
                 if (operating) {
@@ -893,23 +891,23 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 exitFullScreen();
                 break;
             case R.id.next_to_max_btn:
-                ViewUtils.setVisibility(View.GONE, mMaskMinMainLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskMaxMainLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskMinMainLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskMaxMainLayout);
                 mPageNum.setText(String.valueOf(2));
                 break;
             case R.id.set_area_btn:
-                ViewUtils.setVisibility(View.GONE, mMaskMaxMainLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskAreaMainLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskMaxMainLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskAreaMainLayout);
                 mPageNum.setText(String.valueOf(3));
                 break;
             case R.id.zoom_refresh_btn:
-                ViewUtils.setVisibility(View.GONE, mMaskAreaMainLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskRefreshMainLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskAreaMainLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskRefreshMainLayout);
                 mPageNum.setText(String.valueOf(4));
                 break;
             case R.id.next_to_full_refresh_btn:
-                ViewUtils.setVisibility(View.GONE, mMaskRefreshMainLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskFullMainLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskRefreshMainLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskFullMainLayout);
                 mPageNum.setText(String.valueOf(5));
                 break;
             case R.id.next_to_start_record_btn:
@@ -918,21 +916,21 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 // Lifts the record button above the tips text so the tutorial highlight lines up
                 // with it.
                 recordParams.bottomMargin = DensityUtils.dp2px(activity, 40.0F) + mTips.getHeight();
-                ViewUtils.setVisibility(View.GONE, mMaskFullMainLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskStartRecordMainLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskFullMainLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStartRecordMainLayout);
                 mPageNum.setText(String.valueOf(6));
                 break;
             case R.id.next_to_statistics_btn:
                 View statImgLayout = findViewById(R.id.statistics_btn_layout);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statImgLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(activity, 40.0F) + mTips.getHeight();
-                ViewUtils.setVisibility(View.GONE, mMaskStartRecordMainLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mMaskStatisticsMainLayout);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskStartRecordMainLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStatisticsMainLayout);
                 mPageNum.setText(String.valueOf(7));
                 break;
             case R.id.know_it_btn:
-                ViewUtils.setVisibility(View.GONE, mMaskStatisticsMainLayout, mMaskLayout);
-                ViewUtils.setVisibility(View.VISIBLE, mZoomView);
+                ChartUtils.setViewsVisibility(View.GONE, mMaskStatisticsMainLayout, mMaskLayout);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mZoomView);
                 // Saved so that the tutorial mask is not shown again on later visits.
                 presenter.setFirstOwlPlayPersonMask(false);
                 break;
@@ -944,14 +942,14 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     @Override
     protected void initViews() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this);
         c_2.c().o(this);
         // The current SSID is taken as the device id and shown as the title.
-        devId = CameraUtils.getWifiName(activity);
+        devId = WifiNameUtils.getCameraWifiName(activity);
         titleText.setText(devId);
         mPersonFrameImg.setImageResource(R.mipmap.icon_person_h_frame);
-        videoWidth = ScreenUtils.getScreenWidth(activity);
+        videoWidth = DensityUtils.getScreenWidth(activity);
         // Integer division happens before the multiply. For example, a width of 1080 gives 1080/16
         // = 67 and then 67*9 = 603, not 607.5.
         videoHeight = videoWidth / 16 * 9;
@@ -960,7 +958,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         // is then (162, 60, 918, 543).
         int leftRightPadding = (int) (videoWidth * 0.15);
         int topBottomPadding = (int) (videoHeight * 0.1);
-        LogUtils2.debug(TAG, "mVideoLayout.getWidth()--->" + videoWidth + "---mVideoLayout.getHeight()--->" + videoHeight);
+        LogUtils.logDebug(TAG, "mVideoLayout.getWidth()--->" + videoWidth + "---mVideoLayout.getHeight()--->" + videoHeight);
         mLeftShadowView.getLayoutParams().width = leftRightPadding;
         mRightShadowView.getLayoutParams().width = leftRightPadding;
         //控件的布局只更改上下边距,使其与裁剪View的边距一致
@@ -985,8 +983,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         // The first-run tutorial covers the video. The zoom view stays invisible until know_it_btn
         // is pressed, so the crop cannot be moved underneath the mask.
         if (presenter.isFirstOwlPlayPersonMask()) {
-            ViewUtils.setVisibility(View.VISIBLE, mMaskLayout);
-            ViewUtils.setVisibility(View.INVISIBLE, mZoomView);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mMaskLayout);
+            ChartUtils.setViewsVisibility(View.INVISIBLE, mZoomView);
             mMaskLayout.setOnClickListener(null);
             //暗
             mMaskMinPartLayout.getLayoutParams().height = videoHeight;
@@ -1012,17 +1010,17 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             mMaskStartRecordImg.getLayoutParams().width = maskWidth;
             mMaskStatisticsImg.getLayoutParams().width = maskWidth;
         } else {
-            ViewUtils.setVisibility(View.GONE, mMaskLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mMaskLayout);
         }
         mZoomView.setOnPointChangeListener(new CropZoomView.OnPointChangeListener() {
             @Override
             public void onInitScale(float scale, float lastScale) {
-                LogUtils2.debug(TAG, "onInitScale--width->" + scale + "----height--->" + lastScale);
+                LogUtils.logDebug(TAG, "onInitScale--width->" + scale + "----height--->" + lastScale);
             }
 
             @Override
             public void onPointChange(int[][] array2D) {
-                LogUtils2.debug(TAG, "onPointChange-array[0][0]----->" + array2D[0][0] + "--array[0][1]-->" + array2D[0][1] +
+                LogUtils.logDebug(TAG, "onPointChange-array[0][0]----->" + array2D[0][0] + "--array[0][1]-->" + array2D[0][1] +
                         "--array[1][0]-->" + array2D[1][0] + "--array[1][1]-->" + array2D[1][1] + "--array[2][0]-->" + array2D[2][0] +
                         "--array[2][1]-->" + array2D[2][1] + "--array[3][0]-->" + array2D[3][0] + "--array[3][1]-->" + array2D[3][1]);
                 // The latest corners are kept on the view tag, and both save paths read them back
@@ -1047,7 +1045,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             loadRecordList(dev);
             startPlayback(dev.getDevId());
         } else {
-            ToastUtils.showShort(getString(R.string.cu_device_null));
+            ToastUtils.show(getString(R.string.cu_device_null));
             finish();
         }
     }
@@ -1062,29 +1060,29 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
             public void onFailed(String s, int i, String s1, int i1) {
-                ViewUtils.setVisibility(View.GONE, mProgressBar);
-                ViewUtils.setVisibility(View.VISIBLE, mRightImg);
+                ChartUtils.setViewsVisibility(View.GONE, mProgressBar);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mRightImg);
                 operating = false;
             }
 
             @Override
             public void onSuccess(String s, int i, Object o) {
-                String recordData = JsonUtil.toJson(o);
-                LogUtils2.debug(TAG, "获取录像信息---->" + recordData);
-                recordParams = JsonUtil.toList(recordData, RecordParam.class);
-                if (!CollectionUtil.isEmpty(recordParams)) {
+                String recordData = JsonUtils.toJson(o);
+                LogUtils.logDebug(TAG, "获取录像信息---->" + recordData);
+                recordParams = JsonUtils.toList(recordData, RecordParam.class);
+                if (!CollectionUtils.isEmpty(recordParams)) {
                     if (TextUtils.equals("ManualRecord", recordParams.get(0).getRecordMode())) {
                         showRecordingState();
                     } else {
                         showIdleState();
                     }
                 } else {
-                    ToastUtils.showShort(getString(R.string.setting_get_fail));
+                    ToastUtils.show(getString(R.string.setting_get_fail));
                 }
                 recordParamsPending = false;
                 operating = false;
-                ViewUtils.setVisibility(View.GONE, mProgressBar);
-                ViewUtils.setVisibility(View.VISIBLE, mRightImg);
+                ChartUtils.setViewsVisibility(View.GONE, mProgressBar);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mRightImg);
             }
         });
         devConfigInfo.setJsonName("Record");
@@ -1114,17 +1112,17 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
             public void onFailed(String s, int i, String s1, int i1) {
-                ViewUtils.setVisibility(View.GONE, mProgressBar);
-                ViewUtils.setVisibility(View.VISIBLE, mRightImg);
+                ChartUtils.setViewsVisibility(View.GONE, mProgressBar);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mRightImg);
                 operating = false;
             }
 
             @Override
             public void onSuccess(String s, int i, Object o) {
-                String recordData = JsonUtil.toJson(o);
-                LogUtils2.debug(TAG, "获取录像信息---->" + recordData);
-                recordParams = JsonUtil.toList(recordData, RecordParam.class);
-                if (!CollectionUtil.isEmpty(recordParams)) {
+                String recordData = JsonUtils.toJson(o);
+                LogUtils.logDebug(TAG, "获取录像信息---->" + recordData);
+                recordParams = JsonUtils.toList(recordData, RecordParam.class);
+                if (!CollectionUtils.isEmpty(recordParams)) {
                     if (TextUtils.equals("ManualRecord", recordParams.get(0).getRecordMode())) {
                         if (!TextUtils.equals(mCameraStatus.getText().toString(), getString(R.string.camera_status_recording))) {
                             showRecordDisabledState();
@@ -1135,12 +1133,12 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                         }
                     }
                 } else {
-                    ToastUtils.showShort(getString(R.string.setting_get_fail));
+                    ToastUtils.show(getString(R.string.setting_get_fail));
                 }
                 recordParamsPending = false;
                 operating = false;
-                ViewUtils.setVisibility(View.GONE, mProgressBar);
-                ViewUtils.setVisibility(View.VISIBLE, mRightImg);
+                ChartUtils.setViewsVisibility(View.GONE, mProgressBar);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mRightImg);
             }
         });
         devConfigInfo.setJsonName("Record");
@@ -1159,7 +1157,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 long currentTime = System.currentTimeMillis();
                 long diffTime = currentTime - recordStartTime;
                 if (null != mRecordTime) {
-                    mRecordTime.setText(DurationFormatUtil.format(diffTime));
+                    mRecordTime.setText(DateUtils.formatDuration(diffTime));
                 }
             }
         });
@@ -1213,18 +1211,18 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         monitorManager.setOnMediaManagerListener(new MediaManager.OnMediaManagerListener() {
             @Override
             public void onFailed(PlayerAttribute playerAttribute, int msgId, int errorId) {
-                LogUtils2.debug(TAG, "OnMediaManagerListener--errorId---->" + errorId);
+                LogUtils.logDebug(TAG, "OnMediaManagerListener--errorId---->" + errorId);
             }
 
             @Override
             public void onMediaPlayState(PlayerAttribute playerAttribute, int state) {
-                LogUtils2.debug(TAG, "onMediaPlayState--state---->" + state);
+                LogUtils.logDebug(TAG, "onMediaPlayState--state---->" + state);
                 // 8: 媒体连接断开
                 if (state == 8) {
-                    LogUtils2.debug(TAG, "E_STATE_MEDIA_DISCONNECT--摄像头连接已断开--->");
+                    LogUtils.logDebug(TAG, "E_STATE_MEDIA_DISCONNECT--摄像头连接已断开--->");
                     // Waits 1100 ms before acting. If the disconnect dialog is already up, the
                     // network event and onResume handle the reconnect instead.
-                    DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+                    ThreadUtils.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (DialogUtils.isShowing(waitDialog)) {
@@ -1234,11 +1232,11 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                             // player is restarted. Otherwise the user is asked to rejoin the
                             // network.
                             if (NetworkUtils.isWifiConnected(App.getInstance())
-                                    && TextUtils.equals(CameraUtils.getWifiName(App.getInstance()), OwlCameraPLayActivity.this.devId)) {
+                                    && TextUtils.equals(WifiNameUtils.getCameraWifiName(App.getInstance()), OwlCameraPLayActivity.this.devId)) {
                                 if (null != monitorManager) {
                                     monitorManager.stopPlay();
                                 }
-                                DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+                                ThreadUtils.getInstance().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         //开始监控流
@@ -1247,7 +1245,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                                 }, 100);
                             } else {
                                 showDisconnectDialog();
-                                DelayedTaskRunner.getInstance().postDelayed(new Runnable() {
+                                ThreadUtils.getInstance().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         dismissDialogIfSameDevice();
@@ -1261,12 +1259,12 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
 
             @Override
             public void onShowRateAndTime(PlayerAttribute playerAttribute, boolean isShowTime, String time, String rate) {
-                LogUtils2.debug(TAG, "onShowRateAndTime----rate-->" + rate + "--isShowTime--->" + isShowTime);
+                LogUtils.logDebug(TAG, "onShowRateAndTime----rate-->" + rate + "--isShowTime--->" + isShowTime);
             }
 
             @Override
             public void onVideoBufferEnd(PlayerAttribute playerAttribute, MsgContent msgContent) {
-                LogUtils2.debug(TAG, "OnMediaManagerListener--onVideoBufferEnd---->");
+                LogUtils.logDebug(TAG, "OnMediaManagerListener--onVideoBufferEnd---->");
             }
 
             @Override
@@ -1287,7 +1285,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             hideWaitDialog();
             return;
         }
-        if (!CollectionUtil.isEmpty(recordParams)) {
+        if (!CollectionUtils.isEmpty(recordParams)) {
             RecordParam recordParam = recordParams.get(0);
             if (isEnable) {
                 recordParam.setRecordMode("ManualRecord");
@@ -1296,7 +1294,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 // Replaces the first element of each of the first seven mask entries.
                 for (int i = 0; i < 7; i++) {
                     List<String> mask = maskList.get(i);
-                    mask.set(0, MaskValueUtil.buildMask(recordParam.getRecordMode().equals("ConfigRecord") ? 6 : 7));
+                    mask.set(0, NumberFormatUtils.buildMask(recordParam.getRecordMode().equals("ConfigRecord") ? 6 : 7));
                 }
             } else {
                 recordParam.setRecordMode("ClosedRecord");
@@ -1311,7 +1309,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
             public void onFailed(String s, int i, String s1, int i1) {
-                LogUtils2.debug(TAG, "设置录像失败：" + i1 + "--msgId--->" + i + "--s1--->" + s1);
+                LogUtils.logDebug(TAG, "设置录像失败：" + i1 + "--msgId--->" + i + "--s1--->" + s1);
                 showRecordSetResult(isEnable);
                 operating = false;
                 hideWaitDialog();
@@ -1319,7 +1317,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
 
             @Override
             public void onSuccess(String s, int i, Object o) {
-                LogUtils2.debug(TAG, "设置录像onSuccess---》" + o);
+                LogUtils.logDebug(TAG, "设置录像onSuccess---》" + o);
                 hideWaitDialog();
                 if (isEnable) {
                     showRecordStarted();
@@ -1329,7 +1327,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 operating = false;
             }
         });
-        String recordData = JsonUtil.toJson(recordParams);
+        String recordData = JsonUtils.toJson(recordParams);
         if (TextUtils.isEmpty(recordData)) {
             showRecordSetResult(isEnable);
             hideWaitDialog();
@@ -1364,7 +1362,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             } else if (requestCode == 104 && null != data) {
                 memo = data.getStringExtra("edittext");
                 // The memo is cut to 10 characters for display; the full text is kept in memo.
-                String showMemoText = TextUtil.ellipsize(memo, 10);
+                String showMemoText = StringUtil.truncate(memo, 10);
                 memoText.setText(showMemoText);
             }
         }
@@ -1375,14 +1373,14 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         // In landscape only the video and the back arrow remain; portrait restores the toolbar,
         // tips and buttons.
         if (newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            LogUtils2.debug(TAG, "竖屏--设置竖屏的UI-----");
-            ViewUtils.setVisibility(View.VISIBLE, mToorBarLayout, mTips, mLogicBtnLayout, mStatusTimeLayout);
-            ViewUtils.setVisibility(View.INVISIBLE, mStartRecordTimeLayout);
-            ViewUtils.setVisibility(View.GONE, mFullBack);
+            LogUtils.logDebug(TAG, "竖屏--设置竖屏的UI-----");
+            ChartUtils.setViewsVisibility(View.VISIBLE, mToorBarLayout, mTips, mLogicBtnLayout, mStatusTimeLayout);
+            ChartUtils.setViewsVisibility(View.INVISIBLE, mStartRecordTimeLayout);
+            ChartUtils.setViewsVisibility(View.GONE, mFullBack);
         } else {
-            LogUtils2.debug(TAG, "横屏--设置横屏的UI-----");
-            ViewUtils.setVisibility(View.GONE, mToorBarLayout, mTips, mLogicBtnLayout, mStartRecordTimeLayout, mStatusTimeLayout);
-            ViewUtils.setVisibility(View.VISIBLE, mFullBack);
+            LogUtils.logDebug(TAG, "横屏--设置横屏的UI-----");
+            ChartUtils.setViewsVisibility(View.GONE, mToorBarLayout, mTips, mLogicBtnLayout, mStartRecordTimeLayout, mStatusTimeLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mFullBack);
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -1412,7 +1410,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
 
     @m_2(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NetStateChangeEvent event) {
-        LogUtils2.debug(TAG, "OwlCameraPLayActivity---NetStateChangeEvent--接受到网络变化");
+        LogUtils.logDebug(TAG, "OwlCameraPLayActivity---NetStateChangeEvent--接受到网络变化");
         // Acts only while the disconnect dialog is showing; other network changes are ignored.
         synchronized (this) {
             if (DialogUtils.isShowing(waitDialog)) {
@@ -1424,7 +1422,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     @Override
     protected void onRestart() {
         super.onRestart();
-        LogUtils2.debug(TAG, "OwlCameraPLayActivity----onRestart");
+        LogUtils.logDebug(TAG, "OwlCameraPLayActivity----onRestart");
     }
 
     @Override
@@ -1439,14 +1437,14 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
 
     @Override
     public void onSearchRecordByFileResult(boolean result) {
-        LogUtils2.debug(TAG, "文件搜索---isSuccess----->" + result);
+        LogUtils.logDebug(TAG, "文件搜索---isSuccess----->" + result);
         if (result) {
             List<H264_DVR_FILE_DATA> list = presenter.getRecordList();
-            LogUtils2.debug(TAG, "下载的视频个数size---->" + list.size());
+            LogUtils.logDebug(TAG, "下载的视频个数size---->" + list.size());
             int allVideoH264Size = 0;
             for (int i = 0; i < list.size(); i++) {
                 H264_DVR_FILE_DATA h264_dvr_file_data = list.get(i);
-                LogUtils2.debug(TAG, "h264_dvr_file_data.st_1_size-->" + h264_dvr_file_data.st_1_size + "--getStartTimeOfYear--->" +
+                LogUtils.logDebug(TAG, "h264_dvr_file_data.st_1_size-->" + h264_dvr_file_data.st_1_size + "--getStartTimeOfYear--->" +
                         h264_dvr_file_data.getStartTimeOfYear() +
                         "--getEndTimeOfYear-->" + h264_dvr_file_data.getEndTimeOfYear());
                 allVideoH264Size += (int) h264_dvr_file_data.st_1_size;
@@ -1457,17 +1455,17 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             if (format < 0.1) {
                 format = 0.1f;
             }
-            LogUtils2.debug(TAG, "allVideoH264Size--->" + allVideoH264Size + "---format-->" + format);
+            LogUtils.logDebug(TAG, "allVideoH264Size--->" + allVideoH264Size + "---format-->" + format);
             //剩余空间
             fileSizeText.setText(String.format(getString(R.string.record_file_size_tips), format,
-                    StorageUtil.getAvailableSpace()));
+                    StorageUtil.getAvailableSizeMB()));
         }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtils2.debug(TAG, "OwlCameraPLayActivity----onStop");
+        LogUtils.logDebug(TAG, "OwlCameraPLayActivity----onStop");
         resumed = false;
     }
 

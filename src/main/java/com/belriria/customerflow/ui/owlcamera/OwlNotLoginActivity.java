@@ -14,9 +14,9 @@ import com.belriria.customerflow.base.activity.BaseActivity;
 import com.belriria.customerflow.contract.OwlNotLoginContract;
 import com.belriria.customerflow.model.bean.eventbus.LoginEvent;
 import com.belriria.customerflow.ui.login.LoginActivity;
-import com.belriria.customerflow.util.StatusBarUtils;
+import com.belriria.customerflow.util.StatusBarUtil;
 
-import presenter.OwlNotLoginPresenter;
+import app.presenter.OwlNotLoginPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,8 +51,8 @@ public class OwlNotLoginActivity extends BaseActivity<OwlNotLoginPresenter> impl
 
     @Override
     protected void initViews() {
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setDarkText(this);
+        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setLightStatusBar(this);
 
         titleText.setText(2131689883);
         mTips.setText(2131689884);

@@ -26,10 +26,9 @@ import com.belriria.customerflow.model.bean.eventbus.NetStateChangeEvent;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.ui.main.MainActivity;
 import com.belriria.customerflow.util.DialogUtils;
-import com.belriria.customerflow.util.CameraUtils;
+import com.belriria.customerflow.util.WifiNameUtils;
 import com.belriria.customerflow.util.DensityUtils;
-import com.belriria.customerflow.util.ScreenUtils;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.widget.camera.CropZoomView;
 
@@ -113,7 +112,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
         EventBus.getDefault().register(this);
         // Taken as the camera's network; commit and the wifi dialog both compare against this
         // name.
-        cameraWifi = CameraUtils.getWifiName(context);
+        cameraWifi = WifiNameUtils.getCameraWifiName(context);
         mDbManager = DBManager.getInstance();
 
         // Pushes the shadow insets into the zoom view before its frame size and points are set.
@@ -141,13 +140,13 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
      * 根据屏幕的宽高计算阴影区域：左右各占宽度的15%，上下各占高度的10%
      */
     private void adjustLayoutMargins() {
-        int height = ScreenUtils.getScreenHeight(context);
+        int height = DensityUtils.getScreenHeight(context);
         // Example: a 1080 px wide, 1920 px high screen with dip2px(74) = 222 gives width 858,
         // sides of 128 (858 × 0.15, truncated) and top/bottom of 192.
-        int width = ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 74);
+        int width = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 74);
         int v_left_right = (int) (width * 0.15);
         int v = (int) (height * 0.1);
-        LogUtils2.d(TAG, "mVideoLayout.getWidth()--->" + width + "---mVideoLayout.getHeight()--->" + height);
+        LogUtils.logDebug(TAG, "mVideoLayout.getWidth()--->" + width + "---mVideoLayout.getHeight()--->" + height);
         View shadowLeft = mLeftShadowView;
         shadowLeft.getLayoutParams().width = v_left_right;
         View shadowRight = mRightShadowView;
@@ -202,7 +201,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
                     return;
                 }
                 if (NetworkUtils.isWifiConnected(App.getInstance())
-                        && TextUtils.equals(CameraUtils.getWifiName(context), cameraWifi)) {
+                        && TextUtils.equals(WifiNameUtils.getCameraWifiName(context), cameraWifi)) {
                     mStatistics.setPhotoPath(photoPath);
                     //四点坐标
                     if (array.length > 0) {
@@ -265,7 +264,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
 
     @Override
     protected void onDestroy() {
-        LogUtils2.d(TAG, "全屏预览onDestroy---");
+        LogUtils.logDebug(TAG, "全屏预览onDestroy---");
 
         // Dismissing the dialog before the window goes away avoids a leaked-window error.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -302,7 +301,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
     public void onPointChange(int[][] array) {
         // Kept by reference for commit. The log below needs at least four points.
         this.array = array;
-        LogUtils2.d(TAG, "onPointChange-array[0][0]----->" + array[0][0] + "--array[0][1]-->" + array[0][1] + "--array[1][0]-->" + array[1][0] + "--array[1][1]-->" + array[1][1]
+        LogUtils.logDebug(TAG, "onPointChange-array[0][0]----->" + array[0][0] + "--array[0][1]-->" + array[0][1] + "--array[1][0]-->" + array[1][0] + "--array[1][1]-->" + array[1][1]
                 + "--array[2][0]-->" + array[2][0] + "--array[2][1]-->" + array[2][1] + "--array[3][0]-->" + array[3][0] + "--array[3][1]-->" + array[3][1]);
     }
 
@@ -316,8 +315,8 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
         // dropped connection leaves it open.
         synchronized (this) {
             if (DialogUtils.isShowing(netDialog)) {
-                String cameraWifiName = CameraUtils.getWifiName(context);
-                LogUtils2.d(TAG, "NetStateChangeEvent--cameraWifi--->" + cameraWifiName);
+                String cameraWifiName = WifiNameUtils.getCameraWifiName(context);
+                LogUtils.logDebug(TAG, "NetStateChangeEvent--cameraWifi--->" + cameraWifiName);
                 if (!TextUtils.isEmpty(cameraWifiName) && TextUtils.equals(cameraWifi, cameraWifiName)) {
                     DialogUtils.dismiss(netDialog);
                 }

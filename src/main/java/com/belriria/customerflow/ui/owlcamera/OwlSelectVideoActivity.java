@@ -37,16 +37,16 @@ import com.belriria.customerflow.ui.main.MainActivity;
 import com.belriria.customerflow.ui.statistics.AddressActivity;
 import com.belriria.customerflow.ui.statistics.RemarksActivity;
 import com.belriria.customerflow.util.DialogUtils;
-import com.belriria.customerflow.util.CameraUtils;
+import com.belriria.customerflow.util.WifiNameUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.ScreenUtils;
-import com.belriria.customerflow.util.StatusBarUtils;
-import com.belriria.customerflow.util.TextUtil;
+import com.belriria.customerflow.util.DensityUtils;
+import com.belriria.customerflow.util.StatusBarUtil;
+import com.belriria.customerflow.util.StringUtil;
 import com.belriria.customerflow.util.ToastUtils;
-import com.belriria.customerflow.util.DelayedTaskRunner;
-import com.belriria.customerflow.util.ViewUtils;
+import com.belriria.customerflow.util.ThreadUtils;
+import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.TimePickerManager;
-import com.belriria.customerflow.util.LogUtils2;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.StorageUtil;
 import com.lib.sdk.bean.StringUtils;
@@ -162,11 +162,11 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
 
     private void scheduleScrollSync(boolean force) {
         // Removing first leaves at most one pending run. Each new call restarts the delay.
-        DelayedTaskRunner.getInstance().removeCallbacks(scrollSyncTask);
+        ThreadUtils.getInstance().removeCallbacks(scrollSyncTask);
         // After a touch the longer delay lets a fling settle before the player seeks. After a day
         // search the short delay only waits for layout.
         long delay = force ? 1000L : 50;
-        DelayedTaskRunner.getInstance().postDelayed(scrollSyncTask, delay);
+        ThreadUtils.getInstance().postDelayed(scrollSyncTask, delay);
     }
 
     /**
@@ -221,8 +221,8 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
     @Override
     protected void initViews() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this);
         // Registered before the device check so the unregister in onDestroy always has a matching
         // register, even when this screen finishes early.
         EventBus.getDefault().register(this);
@@ -230,21 +230,21 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
 
         // Keeps the player at 16:9 of the screen width. Example: 1080 / 16 = 67, times 9 = 603.
         // The division runs first, so the remainder is dropped.
-        int videoHeight = ScreenUtils.getScreenWidth(mContext) / 16 * 9;
+        int videoHeight = DensityUtils.getScreenWidth(mContext) / 16 * 9;
         mVideoMainLayout.getLayoutParams().height = videoHeight;
 
-        ViewUtils.setVisibility(View.VISIBLE, mRightImg);
+        ChartUtils.setViewsVisibility(View.VISIBLE, mRightImg);
         mRightImg.setImageResource(R.drawable.time_axis_selector_image);
-        cameraSerial = CameraUtils.getConnectedSsid(mContext);
+        cameraSerial = WifiNameUtils.getCameraWifiName(mContext);
         titleText.setText(cameraSerial);
 
         long taskTimestamp = mPresenter.getOwlRecordTime(cameraSerial);
         String taskTime = DateUtils.formatDate(taskTimestamp);
         mTaskTime.setText(taskTime + " " + DateUtils.getWeek(taskTime));
 
-        screenHeight = ScreenUtils.getScreenHeight(mContext);
+        screenHeight = DensityUtils.getScreenHeight(mContext);
         // Must be set before the adapter and any scroll math, which all divide by screenWidth.
-        screenWidth = ScreenUtils.getScreenWidth(mContext);
+        screenWidth = DensityUtils.getScreenWidth(mContext);
 
         Object object = OwlCameraManager.getInstance().getDevice();
         // Without a logged-in device nothing below can run, so the screen closes before the
@@ -289,7 +289,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                         break;
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
-                        DelayedTaskRunner.getInstance().removeCallbacks(scrollSyncTask);
+                        ThreadUtils.getInstance().removeCallbacks(scrollSyncTask);
                         setSyncing(false);
                         break;
                 }
@@ -306,8 +306,8 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
 
         mPresenter.initRecordPlayer(mContext, mLayoutPlayWnd);
 
-        mStartTime.setText(DateUtils.formatHourMinute(taskTimestamp));
-        String formatTime = DateUtils.format(taskTimestamp, "yyyy-MM-dd HH:mm");
+        mStartTime.setText(DateUtils.formatTime(taskTimestamp));
+        String formatTime = DateUtils.formatTime(taskTimestamp, "yyyy-MM-dd HH:mm");
         // The tag holds the full task date and time. The start picker and export read the tag, not
         // the text.
         mStartTime.setTag(formatTime);
@@ -343,7 +343,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     memo = data.getStringExtra("edittext");
                     // Only the shown text is shortened to 10 characters. The full memo is kept for
                     // export.
-                    mRemarks.setText(TextUtil.ellipsize(memo, 10));
+                    mRemarks.setText(StringUtil.truncate(memo, 10));
                 }
             }
         }
@@ -358,7 +358,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Drops a pending seek so it can't run once the presenter has stopped playback.
-        DelayedTaskRunner.getInstance().removeCallbacks(scrollSyncTask);
+        ThreadUtils.getInstance().removeCallbacks(scrollSyncTask);
         // These managers are shared instances, so their dialogs are closed here rather than left
         // tied to this activity.
         CalendarDialogManager.getInstance().dismiss();
@@ -382,8 +382,8 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
     public void onMessageEvent(NetStateChangeEvent event) {
         synchronized (this) {
             if (DialogUtils.isShowing(netChangeDialog)) {
-                String cameraWifi = CameraUtils.getConnectedSsid(mContext);
-                LogUtils2.d(TAG, "NetStateChangeEvent--cameraWifi--->" + cameraWifi);
+                String cameraWifi = WifiNameUtils.getCameraWifiName(mContext);
+                LogUtils.logDebug(TAG, "NetStateChangeEvent--cameraWifi--->" + cameraWifi);
                 if (!TextUtils.isEmpty(cameraWifi)) {
                     if (TextUtils.equals(cameraSerial, cameraWifi)) {
                         DialogUtils.dismissDialog(netChangeDialog);
@@ -396,7 +396,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
             boolean isNormalWifi = NetworkUtils.isWifiConnected(App.getContext());
             // Leaving Wi-Fi or joining another network stops playback and keeps the current time,
             // so restorePlayPosition can resume from it.
-            if (!isNormalWifi || !TextUtils.equals(CameraUtils.getConnectedSsid(App.getContext()), cameraSerial)) {
+            if (!isNormalWifi || !TextUtils.equals(WifiNameUtils.getCameraWifiName(App.getContext()), cameraSerial)) {
                 mPresenter.stopPlay();
                 savedPlayTime = mPresenter.getCurrentPlayTime();
                 showNetChangeDialog();
@@ -418,12 +418,12 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
             case R.id.owl_select_video_starttime_text_view:
                 Object startTag = mStartTime.getTag();
                 String startTimeFormat = startTag == null ? null : startTag.toString();
-                LogUtils2.d(TAG, "start time title--->" + startTimeFormat);
+                LogUtils.logDebug(TAG, "start time title--->" + startTimeFormat);
                 TimePickerManager.getInstance().showTimePicker(mContext, startTimeFormat != null ? mStartTime.getText().toString() : null, getString(R.string.common_start_time_title), startTimeFormat != null, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(String time) {
-                        LogUtils2.d(TAG, "start time：" + time);
-                        String dayStr = DateUtils.formatDay(selectedDate.getTimeInMillis());
+                        LogUtils.logDebug(TAG, "start time：" + time);
+                        String dayStr = DateUtils.formatDate(selectedDate.getTimeInMillis());
                         // The tag keeps the full date and time and the text only the time. The tag
                         // is later parsed with "yyyy-MM-dd HH:mm", so this joined string must fit
                         // that pattern.
@@ -435,7 +435,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                         if (mStartTime.getTag() != null && !TextUtils.equals(startTimeStr, mStartTime.getTag().toString())) {
                             mEndTime.setTag(null);
                             mEndTime.setText(R.string.common_select_time_tips);
-                            ViewUtils.setVisibility(View.GONE, mExpectSize);
+                            ChartUtils.setViewsVisibility(View.GONE, mExpectSize);
                             setExportEnabled(false);
                         }
                         mStartTime.setTag(startTimeStr);
@@ -454,12 +454,12 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                 TimePickerManager.getInstance().showTimePicker(mContext, endTimeFormat == null ? null : mEndTime.getText().toString(), getString(R.string.common_end_time_title), endTimeFormat != null, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(String time) {
-                        LogUtils2.d(TAG, "end time：" + time);
-                        String dayStr = DateUtils.formatDay(selectedDate.getTimeInMillis());
+                        LogUtils.logDebug(TAG, "end time：" + time);
+                        String dayStr = DateUtils.formatDate(selectedDate.getTimeInMillis());
                         String endTimeStr = dayStr + " " + time;
 
-                        long start = DateUtils.parseMillis(mStartTime.getTag().toString(), "yyyy-MM-dd HH:mm");
-                        long end = DateUtils.parseMillis(endTimeStr, "yyyy-MM-dd HH:mm");
+                        long start = DateUtils.parseTime(mStartTime.getTag().toString(), "yyyy-MM-dd HH:mm");
+                        long end = DateUtils.parseTime(endTimeStr, "yyyy-MM-dd HH:mm");
                         long minuteMargin = end - start;
                         // Only an end strictly after the start is kept. Only then does the file
                         // search start, and its result shows the size estimate.
@@ -491,8 +491,8 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     ToastUtils.show(getString(R.string.common_hint_choice_endtime));
                     return;
                 }
-                long startTime = DateUtils.parseMillis(mStartTime.getTag().toString(), "yyyy-MM-dd HH:mm");
-                long endTime = DateUtils.parseMillis(mEndTime.getTag().toString(), "yyyy-MM-dd HH:mm");
+                long startTime = DateUtils.parseTime(mStartTime.getTag().toString(), "yyyy-MM-dd HH:mm");
+                long endTime = DateUtils.parseTime(mEndTime.getTag().toString(), "yyyy-MM-dd HH:mm");
                 long minuteMargin = endTime - startTime;
                 if (minuteMargin > 0) {
                     String address = mAddress.getText().toString();
@@ -510,7 +510,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                         statistics.setAddressDesc(addressDesc);
                         statistics.setCity(addressName);
                         statistics.setProvince(province);
-                        LogUtils2.d(TAG, "city----" + addressName + "----province--->" + province + "----address-->" + address);
+                        LogUtils.logDebug(TAG, "city----" + addressName + "----province--->" + province + "----address-->" + address);
                         statistics.setLocationLatitude(locationLatitude);
                         statistics.setLocationLongitude(locationLongitude);
                         if (positionRequest != null) {
@@ -536,7 +536,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                 String viewSerial = titleText.getText().toString();
                 // The title holds the network name read at start-up. The calendar search only runs
                 // while the phone is still on that same camera network.
-                if (!TextUtils.equals(viewSerial, CameraUtils.getConnectedSsid(mContext))) {
+                if (!TextUtils.equals(viewSerial, WifiNameUtils.getCameraWifiName(mContext))) {
                     ToastUtils.show(getString(R.string.business_owl_real_replay_cameranotfit_tips1) + viewSerial + getString(R.string.business_owl_real_replay_cameranotfit_tips2));
                     return;
                 }
@@ -650,7 +650,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
 
     @Override
     public void onSearchCalendarResultSuccess(HashMap<Object, Boolean> fileMaps) {
-        LogUtils2.d(TAG, "日历搜索结果成功---fileMaps---》" + fileMaps.toString());
+        LogUtils.logDebug(TAG, "日历搜索结果成功---fileMaps---》" + fileMaps.toString());
         Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
         for (Map.Entry<Object, Boolean> entry : fileMaps.entrySet()) {
             String timeStr = (String) entry.getKey();
@@ -664,7 +664,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
         CalendarDialogManager.getInstance().show(mContext, map, selectedDate.getTime(), true, new OnCalendarChangeListener() {
             @Override
             public void onMonthChange(com.haibin.calendarview.Calendar calendar) {
-                LogUtils2.d(TAG, "onCalenderScollMonth---calendar--->" + calendar.toString());
+                LogUtils.logDebug(TAG, "onCalenderScollMonth---calendar--->" + calendar.toString());
                 Calendar c = Calendar.getInstance();
                 c.setTime(DateUtils.parseDate(calendar.toString()));
                 // Paging to another month moves selectedDate there and repeats the calendar search
@@ -675,7 +675,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
 
             @Override
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar) {
-                LogUtils2.d(TAG, "onCalenderSelect---calendar--->" + calendar.toString());
+                LogUtils.logDebug(TAG, "onCalenderSelect---calendar--->" + calendar.toString());
                 Calendar c = Calendar.getInstance();
                 c.setTime(DateUtils.parseDate(calendar.toString()));
                 long calenderTimestamp = c.getTimeInMillis();
@@ -693,7 +693,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     mStartTime.setText(R.string.common_select_time_tips);
                     mEndTime.setTag(null);
                     mEndTime.setText(R.string.common_select_time_tips);
-                    ViewUtils.setVisibility(View.GONE, mExpectSize);
+                    ChartUtils.setViewsVisibility(View.GONE, mExpectSize);
                     setExportEnabled(false);
                     selectedDate = c;
                     mPresenter.searchRecordByTime(selectedDate);
@@ -707,22 +707,22 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
     public void onSearchCalendarResultFail(int msgId, int errorId) {
         hideWaitDialog();
         ToastUtils.show(getString(R.string.common_hint_get_calendar_result_fail));
-        LogUtils2.d(TAG, "onSearchCalendarResultFail---msgId-->" + msgId + "--errorId-->" + errorId);
+        LogUtils.logDebug(TAG, "onSearchCalendarResultFail---msgId-->" + msgId + "--errorId-->" + errorId);
     }
 
     @Override
     public void onSearchRecordByTimeResult(boolean state) {
-        LogUtils2.d(TAG, "日期搜索---isSuccess---->" + state);
+        LogUtils.logDebug(TAG, "日期搜索---isSuccess---->" + state);
         hideWaitDialog();
         if (state) {
             CalendarDialogManager.getInstance().dismiss();
             String taskDate = DateUtils.formatDate(selectedDate.getTimeInMillis());
             mTaskTime.setText(taskDate + " " + DateUtils.getWeek(taskDate));
             timeAxisAdapter.notifyDataSetChanged();
-            ViewUtils.setVisibility(View.VISIBLE, rlBanner);
+            ChartUtils.setViewsVisibility(View.VISIBLE, rlBanner);
             // Runs after the adapter refresh instead of inline, so the axis reads its position and
             // seeks on the reloaded items.
-            DelayedTaskRunner.getInstance().post(new Runnable() {
+            ThreadUtils.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     syncPlayTimeFromScroll();
@@ -733,24 +733,24 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
             ToastUtils.show(getString(R.string.common_hint_get_data_fail));
             // On failure the axis and size estimate are hidden, so export can't go on with stale
             // data.
-            ViewUtils.setVisibility(View.GONE, rlBanner, mExpectSize);
+            ChartUtils.setViewsVisibility(View.GONE, rlBanner, mExpectSize);
             setExportEnabled(false);
         }
     }
 
     @Override
     public void onSearchRecordByFileResult(boolean isSuccess) {
-        LogUtils2.d(TAG, "文件搜索---isSuccess----->" + isSuccess);
+        LogUtils.logDebug(TAG, "文件搜索---isSuccess----->" + isSuccess);
         hideWaitDialog();
 
         if (isSuccess) {
             List<H264_DVR_FILE_DATA> recordList = mPresenter.getRecordList();
-            LogUtils2.d(TAG, "下载的视频个数size---->" + recordList.size());
+            LogUtils.logDebug(TAG, "下载的视频个数size---->" + recordList.size());
             int allVideoH264Size = 0;
             double localSpaceMB = StorageUtil.getAvailableSizeMB();
             for (int i = 0; i < recordList.size(); i++) {
                 H264_DVR_FILE_DATA h264_dvr_file_data = recordList.get(i);
-                LogUtils2.d(TAG, "h264_dvr_file_data.st_1_size-->" + h264_dvr_file_data.st_1_size + "--getStartTimeOfYear--->" + h264_dvr_file_data.getStartTimeOfYear() + "--getEndTimeOfYear-->" + h264_dvr_file_data.getEndTimeOfYear());
+                LogUtils.logDebug(TAG, "h264_dvr_file_data.st_1_size-->" + h264_dvr_file_data.st_1_size + "--getStartTimeOfYear--->" + h264_dvr_file_data.getStartTimeOfYear() + "--getEndTimeOfYear-->" + h264_dvr_file_data.getEndTimeOfYear());
                 allVideoH264Size += h264_dvr_file_data.st_1_size;
             }
             // The summed st_1_size is divided by 1024. Example: sizes 512 and 1024 give 1536 /
@@ -760,14 +760,14 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
             if (allVideoMB < 0.1f) {
                 allVideoMB = 0.1f;
             }
-            LogUtils2.d(TAG, "allVideoH264Size--->" + allVideoH264Size + "---format-->" + allVideoMB);
+            LogUtils.logDebug(TAG, "allVideoH264Size--->" + allVideoH264Size + "---format-->" + allVideoMB);
             mExpectSize.setText(String.format(getString(R.string.common_expect_download_videosize_str_format), allVideoMB, localSpaceMB));
             // Export checks that this view is visible, so showing it is what allows export.
-            ViewUtils.setVisibility(View.VISIBLE, mExpectSize);
+            ChartUtils.setViewsVisibility(View.VISIBLE, mExpectSize);
             setExportEnabled(true);
         } else {
             ToastUtils.show(getString(R.string.common_hint_get_data_fail));
-            ViewUtils.setVisibility(View.GONE, mExpectSize);
+            ChartUtils.setViewsVisibility(View.GONE, mExpectSize);
             setExportEnabled(false);
         }
     }
@@ -793,7 +793,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
     @Override
     protected void onRestart() {
         super.onRestart();
-        LogUtils2.d(TAG, "Select Video---onRestart");
+        LogUtils.logDebug(TAG, "Select Video---onRestart");
         // Resets after one use, so later restarts that don't come back from the preview screen
         // leave playback alone.
         if (needRestoreOnRestart) {
@@ -809,7 +809,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                 // Turns the saved clock time into seconds of the day. Example: 10:06:30 gives
                 // (10*60+6)*60+30 = 36390.
                 int startTime = (calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)) * 60 + calendar.get(Calendar.SECOND);
-                LogUtils2.d(TAG, "onRestart---seconds--->" + startTime);
+                LogUtils.logDebug(TAG, "onRestart---seconds--->" + startTime);
                 mPresenter.seekToTime(startTime);
             }
         }

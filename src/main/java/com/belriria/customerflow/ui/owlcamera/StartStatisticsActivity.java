@@ -32,18 +32,18 @@ import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.ui.records.VideoSnapshotActivity;
 import com.belriria.customerflow.util.DialogUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.ScreenUtils;
-import com.belriria.customerflow.util.StatusBarUtils;
-import com.belriria.customerflow.util.FileUtils2;
+import com.belriria.customerflow.util.DensityUtils;
+import com.belriria.customerflow.util.StatusBarUtil;
+import com.belriria.customerflow.util.MediaFileUtil;
 import com.belriria.customerflow.util.ToastUtils;
-import com.belriria.customerflow.util.ImageLoaderUtils;
-import com.belriria.customerflow.util.ViewUtils;
-import com.belriria.customerflow.util.LogUtils2;
-import com.belriria.customerflow.util.MaskValueUtil;
+import com.belriria.customerflow.util.ImageLoader;
+import com.belriria.customerflow.util.ChartUtils;
+import com.belriria.customerflow.util.LogUtils;
+import com.belriria.customerflow.util.NumberFormatUtils;
 import com.belriria.customerflow.widget.camera.CropZoomView;
 import com.belriria.customerflow.widget.video.LocalFrameVideoPlayer;
 
-import presenter.StartStatisticsPresenter;
+import app.presenter.StartStatisticsPresenter;
 
 import h5.c_2;
 import h5.m_2;
@@ -83,23 +83,23 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
     protected void initView() {
         // Keeps the screen awake while progress is watched; onDestroy clears the same flag.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setLightStatusBar(this);
         // The key must match the one written in start().
         statisticsBean = (StatisticsBean) getIntent().getSerializableExtra("key_owl_statistics_to_camera_preview");
         if (statisticsBean == null) {
             return;
         }
-        int width = ScreenUtils.getScreenWidth(context);
+        int width = DensityUtils.getScreenWidth(context);
         // Integer division rounds down before scaling, so a 1080 px width gives 1080 / 16 = 67,
         // then 67 * 9 = 603 px rather than the exact 607.5.
         mVideoMainLayout.getLayoutParams().height = width / 16 * 9;
         titleText.setText(R.string.text_title_result);
         // Uses the saved photo if its file exists; otherwise a thumbnail is taken from the video.
-        if (FileUtils2.isFileExists(statisticsBean.getPhotoPath())) {
-            ImageLoaderUtils.loadImage(context, statisticsBean.getPhotoPath(), mVideoImg);
+        if (MediaFileUtil.isValidPath(statisticsBean.getPhotoPath())) {
+            ImageLoader.loadImage(context, statisticsBean.getPhotoPath(), mVideoImg);
         } else {
-            ImageLoaderUtils.loadVideoThumbnail(context, statisticsBean.getVideoPath(), mVideoImg);
+            ImageLoader.loadVideoFrame(context, statisticsBean.getVideoPath(), mVideoImg);
         }
         //显示状态
         if (statisticsBean.getTaskStatus() == 2) {
@@ -143,7 +143,7 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
             public void onVideoRenderingStart() {
                 // Once frames are drawn, the thumbnail and its overlay are hidden so they don't
                 // cover the player.
-                ViewUtils.setVisibility(View.GONE, mVideoImg, mVideoFlag);
+                ChartUtils.setViewsVisibility(View.GONE, mVideoImg, mVideoFlag);
             }
 
             @Override
@@ -152,8 +152,8 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
                 videoCompleted = true;
                 // INVISIBLE rather than GONE keeps the player's space in the layout, so the
                 // thumbnail shown again keeps the same size.
-                ViewUtils.setVisibility(View.INVISIBLE, mMediaPLayer);
-                ViewUtils.setVisibility(View.VISIBLE, mVideoImg, mVideoFlag);
+                ChartUtils.setViewsVisibility(View.INVISIBLE, mMediaPLayer);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mVideoImg, mVideoFlag);
             }
 
             @Override
@@ -201,7 +201,7 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
             case R.id.imageview_flag:
             case R.id.imageview_video_img:
                 // The player has to be made visible again because onVideoComplete hid it.
-                ViewUtils.setVisibility(View.VISIBLE, mMediaPLayer);
+                ChartUtils.setViewsVisibility(View.VISIBLE, mMediaPLayer);
                 if (videoCompleted) {
                     mMediaPLayer.replay();
                 } else {
@@ -247,7 +247,7 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
     public void onMessageEvent(TaskVideoStatisticsEvent event) {
         String tag = event.getTag();
         DBCustomersStatistics tmpStatistics = (DBCustomersStatistics) event.getData();
-        LogUtils2.log(logTag, "onMessageEvent---分析中---->" + tag);
+        LogUtils.logDebug(logTag, "onMessageEvent---分析中---->" + tag);
         // Events with no statistics record carry nothing to show and are dropped.
         if (tmpStatistics == null) {
             return;
@@ -287,7 +287,7 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
         TextView stTimeText = view.findViewById(R.id.textview_dialog_start_time);
         TextView ftTimeText = view.findViewById(R.id.textview_dialog_finish_time);
         TextView memoText = view.findViewById(R.id.textview_dialog_memo);
-        amountText.setText(MaskValueUtil.formatValue(statistics.getAmount()));
+        amountText.setText(NumberFormatUtils.formatThousands(statistics.getAmount()));
         locationText.setText(statisticsBean.getLocation());
         stTimeText.setText(String.format(getString(R.string.text_sttime), DateUtils.formatDateTime(statistics.getStartTime())));
         ftTimeText.setText(String.format(getString(R.string.text_ftTime), DateUtils.formatDateTime(statistics.getFinishTime())));

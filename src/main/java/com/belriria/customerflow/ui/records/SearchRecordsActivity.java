@@ -26,10 +26,10 @@ import com.belriria.customerflow.model.bean.eventbus.NotifyRecordsChangeEvent;
 import com.belriria.customerflow.ui.fragment.SearchRecordsFragment;
 import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.KeyboardUtil;
-import com.belriria.customerflow.util.Logger;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.StatusBarUtil;
 
-import events.EventBusManager;
+import eventbus.EventBusManager;
 
 /**
  * Search screen for records. The activity watches its own input field, and each edit shows or
@@ -125,7 +125,7 @@ public class SearchRecordsActivity extends BaseActivity<SearchRecordsActivityPre
         // Trimming makes whitespace-only input count as empty, so typing "  " hides the results
         // just as clearing the field does.
         String keyword = s.toString().trim();
-        Logger.logError(TAG,"afterTextChanged---keyword-->"+keyword);
+        LogUtils.logError(TAG,"afterTextChanged---keyword-->"+keyword);
         if (keyword.length()>0){
             if (searchFragment.isHidden()){
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -134,7 +134,7 @@ public class SearchRecordsActivity extends BaseActivity<SearchRecordsActivityPre
             ChartUtils.setViewsVisibility(View.VISIBLE,mCancleImg,rightText);
             searchFragment.searchRecords(keyword);
         }else {
-            Logger.logError(TAG,"edittext 无输入");
+            LogUtils.logError(TAG,"edittext 无输入");
             if (!searchFragment.isHidden()) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.hide(searchFragment).commitAllowingStateLoss();

@@ -49,7 +49,7 @@ import com.belriria.customerflow.util.DialogUtils;
 import com.belriria.customerflow.util.ClickUtils;
 import com.belriria.customerflow.util.ViewAnimUtils;
 import com.belriria.customerflow.util.CollectionUtils;
-import com.belriria.customerflow.util.Logger;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.DensityUtils;
@@ -232,7 +232,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
         // assignments never interleave. It is shut down in onDestroy.
         executor = Executors.newSingleThreadExecutor();
         SearchRecordsListenerManager.getInstance().addListener(this);
-        topMargin = DensityUtils.dpToPx(context, 38);
+        topMargin = DensityUtils.dp2px(context, 38);
         initRecyclerView();
         // When logged out, the DB is not queried. The login prompt is shown, and a later
         // LoginEvent loads the records.
@@ -313,7 +313,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
 
     @Override
     public void onRemarksModify(int position, DBCustomersStatistics statistics) {
-        Logger.logError(TAG, "activity---onRemarksModify");
+        LogUtils.logError(TAG, "activity---onRemarksModify");
         // This record is kept until the remarks screen returns. A second edit started before then
         // replaces it.
         pendingStatistics = statistics;
@@ -590,7 +590,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
             }
             // The success toast and collapse run whether or not isSuccess is true. Only the reload
             // depends on it.
-            Logger.logError(TAG, "统计记录同步成功!!!!!!!!!");
+            LogUtils.logError(TAG, "统计记录同步成功!!!!!!!!!");
             ToastUtils.show(getString(R.string.sync_record_upload_success));
             ViewAnimUtils.collapseView(mSync);
         } else if (TextUtils.equals(tag, "sync_record_error")) {
@@ -637,7 +637,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
                 try {
                     List<DBCustomersStatistics> statisticsList = DBManager.getInstance().queryAllAvailableStatistics();
                     if (!CollectionUtils.isEmpty(statisticsList)) {
-                        Logger.logError(TAG, "statisticsList.size()---->" + statisticsList.size());
+                        LogUtils.logError(TAG, "statisticsList.size()---->" + statisticsList.size());
                         // dateMap is assigned on the worker thread before the UI post, so the
                         // grouping exists by the time the list is shown.
                         dateMap = groupByDate(statisticsList);
@@ -770,7 +770,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
                 try {
                     List<DBCustomersStatistics> statisticsList = DBManager.getInstance().queryAllAvailableStatistics();
                     if (!CollectionUtils.isEmpty(statisticsList)) {
-                        Logger.logError(TAG, "statisticsList.size()---->" + statisticsList.size());
+                        LogUtils.logError(TAG, "statisticsList.size()---->" + statisticsList.size());
                         dateMap = groupByDate(statisticsList);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -788,7 +788,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.logError(TAG, "报错----e-->" + e.getCause());
+                    LogUtils.logError(TAG, "报错----e-->" + e.getCause());
                 }
             }
         });
@@ -877,7 +877,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
             moreMenuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // The popup is shifted 100dp left and 10px up from the anchor, aligned to its end.
-        moreMenuPopup.showAsDropDown(anchorView, -DensityUtils.dpToPx(context, 100), -10, Gravity.END);
+        moreMenuPopup.showAsDropDown(anchorView, -DensityUtils.dp2px(context, 100), -10, Gravity.END);
     }
 
     /**
@@ -902,7 +902,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
         // This expands the sync bar from 0 to 21dp. Every path collapses it again: the 400 ms
         // fallback, a membership failure, or the success and error branches of the
         // SyncRecordsEvent handler.
-        ViewAnimUtils.animateHeight(mSync, 0, DensityUtils.dpToPx(context, 21));
+        ViewAnimUtils.animateHeight(mSync, 0, DensityUtils.dp2px(context, 21));
         // Sync proceeds only when isWifiSsidMissing returns true. This is the same condition
         // loadRecords checks before its automatic sync.
         if (!NetworkUtils.isWifiSsidMissing(context)) {

@@ -252,7 +252,7 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
                 // nothing else changes.
                 if (statistics == null) {
                     DialogUtils.dismissAlertDialog(deleteDialog);
-                    ToastUtils.showToast(VideoSnapshotActivity.this.getString(2131755181));
+                    ToastUtils.show(VideoSnapshotActivity.this.getString(2131755181));
                     return;
                 }
                 statistics.setState(0);

@@ -1,6 +1,6 @@
 package com.belriria.customerflow.ui.setting;
 
-import manager.UserManager;
+import user.UserManager;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 public void onFailure(int statusCode, String errorMsg) {
                     // 40100: 登录失效
                     if (statusCode == 40100) {
-                        ToastUtils.showToast(getString(R.string.login_failed));
+                        ToastUtils.show(getString(R.string.login_failed));
                         mPhone.setText(R.string.login_regist);
                         // Both member buttons are hidden as well, since the page now shows the
                         // logged-out state.
@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                     showLoading("");
                     mPresenter.logout(mContext);
                 } else {
-                    ToastUtils.showToast(mContext.getString(R.string.net_is_not_connected));
+                    ToastUtils.show(mContext.getString(R.string.net_is_not_connected));
 
                 }
                 break;
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
      */
     @Override
     public void logoutSuccess() {
-        UserManager.getInstance().clearUser();
+        UserManager.getInstance().logout();
         refreshLoginState();
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import core.AiEngine;
-import core.UserManager;
+import user.UserManager;
 
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.bean.res.SplashOptionResponse;
@@ -18,10 +18,10 @@ import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
 import com.belriria.customerflow.ui.main.MainActivity;
 import com.belriria.customerflow.util.CollectionUtils;
-import com.belriria.customerflow.util.Crc64Util;
+import com.belriria.customerflow.util.Crc64;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.MediaFileUtil;
-import com.belriria.customerflow.util.ThreadPool;
+import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.UrlUtil;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
         // Stays null when no user is logged in, so the repair is skipped and the 500 ms path is
         // taken.
         List<DBCustomersStatistics> mImointTimeList = null;
-        if (UserManager.getInstance().isLoggedIn()){
+        if (UserManager.getInstance().isLogin()){
             mImointTimeList = dbManager.queryAllNotTaskTimeStatistics();
         }
 
@@ -76,14 +76,14 @@ public class SplashActivity extends AppCompatActivity {
             dbManager.updateAllStatistics(mImointTimeList);
 
             // 200 ms after a repair, otherwise 500 ms, before the next screen is chosen.
-            ThreadPool.getInstance().postDelayed(new Runnable() {
+            ThreadUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkAndPlaySplashVideo();
                 }
             }, 200L);
         } else {
-            ThreadPool.getInstance().postDelayed(new Runnable() {
+            ThreadUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkAndPlaySplashVideo();
@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity {
                 File file = new File(MediaFileUtil.getLogDir(SplashActivity.this), fileName);
                 if (MediaFileUtil.isValidFile(file)) {
                     // A file whose checksum differs from the server value is not played.
-                    String fileCrc = Crc64Util.compute(file);
+                    String fileCrc = Crc64.calculate(file);
                     if (TextUtils.equals(fileCrc, splashOption.getStartupVideoCrc64ecma())
                             && impl.isSplashVideoShow(splashOption.getStartupVideoUrlHash())) {
                         // The flag is cleared before playback starts, so each video hash is shown

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import manager.UserManager;
+import user.UserManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import app.presenter.CustomerStatisticsPresenter;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.base.activity.BaseActivity;
-import com.belriria.customerflow.contract.CustomerStatisticsContract$View;
+import com.belriria.customerflow.contract.CustomerStatisticsContract;
 import com.belriria.customerflow.model.bean.PositionRequestBean;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.TimeStatisticsBean;
@@ -38,7 +38,7 @@ import com.belriria.customerflow.ui.camera.CameraGuideActivity;
 import com.belriria.customerflow.ui.login.LoginTransparentActivity;
 import com.belriria.customerflow.ui.vip.OpenVipActivity;
 import com.belriria.customerflow.util.DialogUtils;
-import com.belriria.customerflow.util.Logger;
+import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.DateUtils;
 import com.belriria.customerflow.util.StorageUtil;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * pair each picker with its branch in onActivityResult.
  */
 public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsPresenter>
-        implements CustomerStatisticsContract$View, Switch.OnCheckedChangeListener {
+        implements CustomerStatisticsContract.View, Switch.OnCheckedChangeListener {
     private static final String TAG = CustomerStatisticsActivity.class.getSimpleName();
 
     @BindView(R.id.main_content_layout)
@@ -169,7 +169,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
             }
             return mCameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         } catch (Exception e) {
-            Logger.logError(TAG, "getDeviceCameraLevel--->" + e.getMessage());
+            LogUtils.logError(TAG, "getDeviceCameraLevel--->" + e.getMessage());
         }
         return -2;
     }
@@ -394,7 +394,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                     if(System.currentTimeMillis()>=startTimeStamp){//比当前时间早，开始时间加一天
                         startTimeStamp += 24*60*60*1000L;
                     }
-                    Logger.logError(TAG,"startTimeStamp--->"+startTimeStamp);
+                    LogUtils.logError(TAG,"startTimeStamp--->"+startTimeStamp);
                     statisticsBean.setTimingStartTime(startTimeStamp);
                 }
                 statisticsBean.setTimingDuration(time);
@@ -402,7 +402,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 statisticsBean.setAddressDesc(address);
                 statisticsBean.setCity(cityName);
                 statisticsBean.setProvince(provinceName);
-                Logger.logError(TAG,"city----"+cityName+"----province--->"+provinceName+
+                LogUtils.logError(TAG,"city----"+cityName+"----province--->"+provinceName+
                         "----address-->"+addressName);
                 statisticsBean.setLocationLatitude(latitude);
                 statisticsBean.setLocationLongitude(longitude);
@@ -496,7 +496,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
      */
     @m_2(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatisticsEndEvent statisticsEndEvent) {
-        Logger.logError(TAG, "onMessageEvent--->");
+        LogUtils.logError(TAG, "onMessageEvent--->");
         finish();
     }
 

@@ -17,7 +17,7 @@ import app.presenter.RemarksPresenter;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.base.activity.BaseActivity;
-import com.belriria.customerflow.contract.RemarksContract$View;
+import com.belriria.customerflow.contract.RemarksContract;
 import com.belriria.customerflow.util.KeyboardUtil;
 import com.belriria.customerflow.util.StatusBarUtil;
 
@@ -26,7 +26,7 @@ import com.belriria.customerflow.util.StatusBarUtil;
  * caller keeps its previous remark.
  */
 public class RemarksActivity extends BaseActivity<RemarksPresenter>
-implements RemarksContract$View, TextWatcher{
+implements RemarksContract.View, TextWatcher{
     private static final String TAG = RemarksActivity.class.getSimpleName();
     @BindView(R.id.main_content_layout)
     ViewGroup mMainContentLayout;

@@ -38,7 +38,7 @@ import com.belriria.customerflow.util.DialogUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NumberFormatUtils;
 import com.belriria.customerflow.util.DateUtils;
-import com.belriria.customerflow.util.ScreenUtil;
+import com.belriria.customerflow.util.DensityUtils;
 import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.MediaFileUtil;
 import com.belriria.customerflow.util.ImageLoader;
@@ -125,7 +125,7 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
 
         // The height is 16:9 of the screen width, with the integer division done first. Example:
         // width 1080 gives 1080/16 = 67, then 67*9 = 603, not 607.5.
-        mVideoMainLayout.getLayoutParams().height = ScreenUtil.getScreenWidth(mContext) / 16 * 9;
+        mVideoMainLayout.getLayoutParams().height = DensityUtils.getScreenWidth(mContext) / 16 * 9;
 
         titleText.setText(R.string.text_realtime_statisticing);
         // Uses a frame from the video when the photo path is not valid.
@@ -211,7 +211,7 @@ public class StartStatisticsActivity extends BaseActivity<StartStatisticsPresent
             showResultDialog(data);
         } else if (TextUtils.equals(tag, "service_video_ststistics_fail")) {
             // A failure only shows a toast and keeps the screen open.
-            ToastUtils.showToast(getString(R.string.statistics_fail));
+            ToastUtils.show(getString(R.string.statistics_fail));
         } else if (TextUtils.equals(tag, "service_video_ststistics_progress")) {
             // 更新进度条
             int realStatisticsProgress = data.getRealStatisticsProgress();

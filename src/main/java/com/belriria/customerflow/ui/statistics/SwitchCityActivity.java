@@ -97,7 +97,7 @@ public class SwitchCityActivity extends BaseActivity<SwitchCityPresenter> implem
 
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         indexableLayout.setCompareMode(1);
-        indexableLayout.t();
+        indexableLayout.setOverlayStyle_Center();
 
         cityAdapter = new CityIndexAdapter(this);
         indexableLayout.setAdapter(cityAdapter);

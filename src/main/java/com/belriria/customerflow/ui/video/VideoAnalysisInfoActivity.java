@@ -127,7 +127,7 @@ public class VideoAnalysisInfoActivity extends BaseActivity<VideoAnalysisPresent
         }
         titleText.setText(R.string.video_analysis);
         // This assumes getMediaFile() is non-null for any bean passed to launch.
-        mDefaultTime.setText(DateUtils.formatDisplayTime(statisticsBean.getMediaFile().getDisplayTime()));
+        mDefaultTime.setText(DateUtils.formatDateTime(statisticsBean.getMediaFile().getDisplayTime()));
         ImageLoader.loadImage(mContext, statisticsBean.getPhotoPath(), 8, mBkgImg);
 
         // The counter starts at 0, and suggestionWatcher keeps it current after each edit.
@@ -220,7 +220,7 @@ public class VideoAnalysisInfoActivity extends BaseActivity<VideoAnalysisPresent
                 statisticsBean.setMemo(suggestion);
                 String weekTravelDate = DateUtils.formatDate(travelTime);
                 // The stored date is the formatted day followed by its weekday in parentheses.
-                statisticsBean.setDate(weekTravelDate + " (" + DateUtils.getWeekday(weekTravelDate) + ")");
+                statisticsBean.setDate(weekTravelDate + " (" + DateUtils.getWeek(weekTravelDate) + ")");
 
                 // The bean is persisted first, then the same bean goes to the statistics service,
                 // and only then is the records screen opened and this one closed.

@@ -34,7 +34,6 @@ import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.DensityUtils;
 import com.belriria.customerflow.util.KeyboardUtil;
 import com.belriria.customerflow.util.LogUtils;
-import com.belriria.customerflow.util.ScreenUtil;
 import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.ToastUtils;
 import com.belriria.customerflow.widget.camera.CropZoomView;
@@ -150,8 +149,8 @@ public class VideoAnalysisPreviewActivity extends BaseActivity<VideoAnalysisPrev
      * 234) to (962, 2106).
      */
     private void adjustLayout() {
-        final int previewHeight = ScreenUtil.getScreenHeight(context);
-        int previewWidth = ScreenUtil.getScreenWidth(context);
+        final int previewHeight = DensityUtils.getScreenHeight(context);
+        int previewWidth = DensityUtils.getScreenWidth(context);
         int leftShadowWidth = (int) (previewWidth * 0.11);
         final int topShadowHeight = (int) (previewHeight * 0.1);
         LogUtils.logError(TAG, "mVideoLayout.getWidth()--->" + previewWidth + "---mVideoLayout.getHeight()--->" + previewHeight);

@@ -164,7 +164,7 @@ public class VideoPickerActivity extends BaseActivity<VideoPickerPresenter> impl
     @Override
     public void onMediaCheck(View view, int position) {
         // A null item changes nothing, but the confirm state is still refreshed below.
-        MediaItem item = adapter.c(position);
+        MediaItem item = adapter.getItem(position);
         if (item != null) {
             String videoPath = item.getPath();
             // Non-MP4 files are rejected before the video is probed for its crop area.

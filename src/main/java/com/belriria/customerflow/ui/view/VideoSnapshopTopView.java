@@ -34,13 +34,11 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.NumberFormatUtils;
 import com.belriria.customerflow.util.TrendChartUtils;
-import com.belriria.customerflow.util.EntryUtils;
 import com.belriria.customerflow.util.DateUtils;
 import com.belriria.customerflow.util.DensityUtils;
 import com.belriria.customerflow.util.MediaFileUtil;
 import com.belriria.customerflow.util.StringUtil;
 import com.belriria.customerflow.util.ImageLoader;
-import com.belriria.customerflow.util.DurationUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
@@ -180,7 +178,7 @@ public class VideoSnapshopTopView extends FrameLayout {
         if (duration <= 0) {
             duration = statisticsBean.getEndTime() - statisticsBean.getStartTime();
         }
-        validText.setText(DurationUtils.formatDuration(duration));
+        validText.setText(DateUtils.formatDuration(duration));
 
         // Image priority is a valid photo path, then a non-empty snapshot, then the bundled
         // placeholder.
@@ -335,7 +333,7 @@ public class VideoSnapshopTopView extends FrameLayout {
                     }
                 }
 
-                List<List<Entry>> entryList = EntryUtils.toEntryLists(collectionList);
+                List<List<Entry>> entryList = TrendChartUtils.toEntryLists(collectionList);
                 TrendChartUtils.updateChart(context, mLineChart, entryList, totalList, trendType, statisticsBean.getDrawType());
             }
         } else {
@@ -348,7 +346,7 @@ public class VideoSnapshopTopView extends FrameLayout {
                 collectionList.add(totalList);
             }
 
-            List<List<Entry>> entryList = EntryUtils.toEntryLists(collectionList);
+            List<List<Entry>> entryList = TrendChartUtils.toEntryLists(collectionList);
             TrendChartUtils.updateChart(context, mLineChart, entryList, totalList, trendType, statisticsBean.getDrawType());
         }
     }
@@ -378,7 +376,7 @@ public class VideoSnapshopTopView extends FrameLayout {
                     }
                 }
 
-                List<List<Entry>> entryList = EntryUtils.toEntryLists(collectionList);
+                List<List<Entry>> entryList = TrendChartUtils.toEntryLists(collectionList);
                 TrendChartUtils.updateChart(context, mLineChart, entryList, totalList, trendType, statisticsBean.getDrawType());
             }
         } else {
@@ -388,7 +386,7 @@ public class VideoSnapshopTopView extends FrameLayout {
                 collectionList.add(totalList);
             }
 
-            List<List<Entry>> entryList = EntryUtils.toEntryLists(collectionList);
+            List<List<Entry>> entryList = TrendChartUtils.toEntryLists(collectionList);
             TrendChartUtils.updateChart(context, mLineChart, entryList, totalList, trendType, statisticsBean.getDrawType());
         }
     }
@@ -412,7 +410,7 @@ public class VideoSnapshopTopView extends FrameLayout {
                     }
                 }
 
-                List<List<Entry>> entryList = EntryUtils.toEntryLists(collectionList);
+                List<List<Entry>> entryList = TrendChartUtils.toEntryLists(collectionList);
                 TrendChartUtils.updateChart(context, mLineChart, entryList, totalList, trendType, statisticsBean.getDrawType());
             }
         } else {
@@ -422,7 +420,7 @@ public class VideoSnapshopTopView extends FrameLayout {
                 collectionList.add(totalList);
             }
 
-            List<List<Entry>> entryList = EntryUtils.toEntryLists(collectionList);
+            List<List<Entry>> entryList = TrendChartUtils.toEntryLists(collectionList);
             TrendChartUtils.updateChart(context, mLineChart, entryList, totalList, trendType, statisticsBean.getDrawType());
         }
     }
@@ -478,7 +476,7 @@ public class VideoSnapshopTopView extends FrameLayout {
         }
         // Drops below the anchor, aligned to its end edge, shifted left by 90 dp and down by 10
         // px.
-        popupWindow.showAsDropDown(anchorView, -DensityUtils.dpToPx(context, 90.0F), 10, Gravity.END);
+        popupWindow.showAsDropDown(anchorView, -DensityUtils.dp2px(context, 90.0F), 10, Gravity.END);
     }
 
     @OnClick({R.id.chart_trend_layout})

@@ -38,7 +38,7 @@ import com.belriria.customerflow.util.ChartUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.PayResultDispatcher;
 import com.belriria.customerflow.util.StatusBarUtil;
-import com.belriria.customerflow.util.ThreadPool;
+import com.belriria.customerflow.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.rich.oauth.R;
 
@@ -175,7 +175,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
         // The order is read now, and its status is queried after a 2000 ms delay off the main
         // thread. This gives the payment time to settle before polling.
         OrderResponse orderResponse = presenter.getOrderResponse();
-        ThreadPool.getInstance().postDelayed(new Runnable() {
+        ThreadUtils.getInstance().postDelayed(new Runnable() {
           @Override
           public void run() {
 
@@ -341,7 +341,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
           activity.showProgress("");
           // The 2000 ms delayed status query is the same as in onMessageEvent.
           OrderResponse orderResponse = (OrderResponse) msg.obj;
-          ThreadPool.getInstance().postDelayed(new Runnable() {
+          ThreadUtils.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
               activity.presenter.getOrderStatusByOrderId(orderResponse.getOrderId());
@@ -365,9 +365,9 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     UserManager userManager = UserManager.getInstance();
     if (userManager.isLogin()) {
 
-      phoneText.setText(userManager.getUserInfo().getName());
+      phoneText.setText(userManager.getUser().getName());
       // 会员
-      Membership membership = userManager.getUserInfo().getMembership();
+      Membership membership = userManager.getUser().getMembership();
       if (TextUtils.equals(membership.getPlanLevel(), "PLAN_PLATINUM")) {
         ChartUtils.setViewsVisibility(View.VISIBLE, ivMember, validityText, validityLinear);
         String time = membership.getExpireTime();

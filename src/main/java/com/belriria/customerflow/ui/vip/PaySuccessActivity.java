@@ -30,7 +30,7 @@ import com.belriria.customerflow.util.DialogUtils;
 import com.belriria.customerflow.util.ImageBitmapUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.PermissionHelper;
-import com.belriria.customerflow.util.ThreadPool;
+import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.ToastUtils;
 import com.belriria.customerflow.util.UrlUtil;
 import com.belriria.customerflow.util.StatusBarUtil;
@@ -85,7 +85,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
 
   private void checkPermissionAndSave() throws Exception {
 
-    if (!PermissionHelper.hasPermission()) {
+    if (!PermissionHelper.hasStoragePermission()) {
       requestStoragePermission();
     } else {
       saveImage();
@@ -99,7 +99,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
       checkPermissionAndSave();
     } catch (Exception e) {
       LogUtils.logDebug("TAG", "---->" + e.getMessage());
-      ToastUtils.showToast(getString(R.string.save_failure));
+      ToastUtils.show(getString(R.string.save_failure));
     }
     return false;
   }
@@ -116,7 +116,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
 
   private void onDialogOpenSettings(View v) {
     returnedFromSettings = true;
-    AppSettingsOpener.open(context);
+    AppSettingsOpener.openAppSettings(context);
   }
 
   /**
@@ -125,7 +125,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
    */
   private void requestStoragePermission() {
     PermissionUtils
-      .permission(PermissionHelper.getPermissions())
+      .permission(PermissionHelper.getStoragePermissions())
       .callback(new PermissionUtils.SimpleCallback() {
 
         @Override
@@ -135,7 +135,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
             saveImage();
           } catch (Exception e) {
             LogUtils.logDebug("TAG", "---->" + e.getMessage());
-            ToastUtils.showToast(getString(R.string.save_failure));
+            ToastUtils.show(getString(R.string.save_failure));
           }
         }
 
@@ -151,7 +151,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
 
           // The waiting dialog appears 300 ms after the permission screen opens, and only if that
           // screen is still alive.
-          ThreadPool.getInstance().postDelayed(new Runnable() {
+          ThreadUtils.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
               if(!activity.isFinishing()  && !activity.isDestroyed())
@@ -167,9 +167,9 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
   private void saveImage() throws Exception {
     // A null result from the gallery save counts as failure.
     if (UrlUtil.saveImageToGallery(this, ImageBitmapUtils.getBitmap(payCodeImg), true) != null) {
-      ToastUtils.showToast(getString(R.string.sava_save));
+      ToastUtils.show(getString(R.string.sava_save));
     } else {
-      ToastUtils.showToast(getString(R.string.save_failure));
+      ToastUtils.show(getString(R.string.save_failure));
     }
   }
 
@@ -233,7 +233,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
     UserManager userManager = UserManager.getInstance();
     if (userManager.isLogin()) {
 
-      Membership membership = userManager.getUserInfo().getMembership();
+      Membership membership = userManager.getUser().getMembership();
       if(membership != null){
         if(TextUtils.equals(membership.getPlanLevel(),"PLAN_PLATINUM")){
           // Only PLAN_PLATINUM shows an expiry. A null membership or a logged-out user leaves the
@@ -256,7 +256,7 @@ public class PaySuccessActivity extends RootActivity<PaySuccessPresenter> implem
     super.onResume();
     // If the permission is still missing, the flag stays set, so the next resume checks again.
     if (returnedFromSettings) {
-      if (PermissionHelper.hasPermission()) {
+      if (PermissionHelper.hasStoragePermission()) {
         returnedFromSettings = false;
         DialogUtils.dismissAlertDialog(saveDialog);
         requestStoragePermission();

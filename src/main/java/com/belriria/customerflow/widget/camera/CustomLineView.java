@@ -482,7 +482,7 @@ public class CustomLineView extends View {
         if (selectedLine != null) {
             int lineIndex = lines.indexOf(selectedLine);
             if (lineIndex == -1) {
-                ToastUtils.showToast(context.getString(R.string.select_line));
+                ToastUtils.show(context.getString(R.string.select_line));
                 return;
             }
             FlowLine currentLine = lines.get(lineIndex);
@@ -493,7 +493,7 @@ public class CustomLineView extends View {
             currentLine.setEnd(tempX, tempY);
             invalidate();
         } else {
-            ToastUtils.showToast(context.getString(R.string.select_line));
+            ToastUtils.show(context.getString(R.string.select_line));
         }
         // Listeners are notified even when nothing was selected.
         notifyFlowChanged();
@@ -623,14 +623,14 @@ public class CustomLineView extends View {
         if (selectedLine != null) {
             int index = lines.indexOf(selectedLine);
             if (index == -1) {
-                ToastUtils.showToast(context.getString(R.string.select_line));
+                ToastUtils.show(context.getString(R.string.select_line));
                 return null;
             }
             FlowLine currentLine = lines.get(index);
             String lineText = currentLine.getText();
             return lineText;
         } else {
-            ToastUtils.showToast(context.getString(R.string.select_line));
+            ToastUtils.show(context.getString(R.string.select_line));
         }
         return null;
     }

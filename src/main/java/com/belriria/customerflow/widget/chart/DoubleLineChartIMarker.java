@@ -29,7 +29,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import d2.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.List;
 
@@ -185,17 +185,17 @@ public class DoubleLineChartIMarker extends MarkerView {
     // runs every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void refreshContent(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         LogUtils.logError("TAG", "自定义marker entry--->" + e);
         if (null != e) {
             // This value, cast to int, indexes every series, so each series must hold an entry at
             // that index.
-            int index = (int) e.f();
+            int index = (int) e.getX();
             if (!CollectionUtils.isEmpty(entries)) {
                 for (int i = 0; i < entries.size(); i++) {
                     Entry detailEntry = entries.get(i).get(index);
-                    DBCustomerDetail customerDetail = (DBCustomerDetail) detailEntry.a();
-                    int yValue = (int) detailEntry.c();
+                    DBCustomerDetail customerDetail = (DBCustomerDetail) detailEntry.getData();
+                    int yValue = (int) detailEntry.getY();
                     View itemLine = linesContainer.getChildAt(i);
                     // Each pass overwrites the time label, so the last series' stamp is shown. A
                     // non-empty stamp is cut to its first 16 characters and must be at least that

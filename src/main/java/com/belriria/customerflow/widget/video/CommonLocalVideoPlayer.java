@@ -302,7 +302,7 @@ public class CommonLocalVideoPlayer extends FrameLayout
     public void showCover(String url) {
         if (coverImage != null && !TextUtils.isEmpty(url)) {
             ChartUtils.setViewsVisibility(VISIBLE, coverImage);
-            ImageLoader.load(context, url, coverImage, R.color.black);
+            ImageLoader.loadImage(context, url, coverImage, R.color.black);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.belriria.customerflow.model.bean.address;
 
-import me.yokeyword.indexablerv.e_2;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * The index field and name are one field: getFieldIndexBy returns name and setFieldIndexBy
  * overwrites it.
  */
-public class CityEntity implements e_2 {
+public class CityEntity implements IndexableEntity {
     private String name;
     private String pinyin;
     private long id;

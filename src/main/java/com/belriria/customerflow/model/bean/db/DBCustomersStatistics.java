@@ -5,8 +5,8 @@ import com.belriria.customerflow.model.db.dao.DaoSession;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * A task and statistics record whose detail rows are matched by recordUuid rather than id. Once
@@ -724,7 +724,7 @@ public class DBCustomersStatistics {
         // Throws instead of falling back to the kept list when detached; getSubBeanDetails reads
         // that list without a session.
         if (daoSession == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         // Queries on every call and replaces the kept list; no earlier result is reused.
         details = daoSession.getDBCustomerDetailDao()._queryDBCustomersStatistics_Details(recordUuid);
@@ -748,28 +748,28 @@ public class DBCustomersStatistics {
         return this.details;
     }
 
-    /** Convenient call for {@link a_2#delete(Object)}. */
+    /** Convenient call for {@link AbstractDao#delete(Object)}. */
     public void delete() {
         // delete, refresh and update check only myDao, so they do not depend on details having
         // been loaded.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
 
-    /** Convenient call for {@link a_2#refresh(Object)}. */
+    /** Convenient call for {@link AbstractDao#refresh(Object)}. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
 
-    /** Convenient call for {@link a_2#update(Object)}. */
+    /** Convenient call for {@link AbstractDao#update(Object)}. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

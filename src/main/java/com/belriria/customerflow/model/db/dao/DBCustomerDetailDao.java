@@ -12,9 +12,9 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.Database;
 
-import p4.a_2;
-import q4.e_2;
-import q4.f_2;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Maps DBCustomerDetail to the customer_detail table. Column order in createTable, Property
@@ -56,13 +56,13 @@ public class DBCustomerDetailDao extends AbstractDao<DBCustomerDetail, Long> {
      * Built on the first call to _queryDBCustomersStatistics_Details and reused by every later
      * call.
      */
-    private e_2<DBCustomerDetail> dBCustomersStatistics_DetailsQuery;
+    private Query<DBCustomerDetail> dBCustomersStatistics_DetailsQuery;
 
-    public DBCustomerDetailDao(a_2 daoConfig) {
+    public DBCustomerDetailDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public DBCustomerDetailDao(a_2 daoConfig, DaoSession daoSession) {
+    public DBCustomerDetailDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -90,7 +90,7 @@ public class DBCustomerDetailDao extends AbstractDao<DBCustomerDetail, Long> {
         sb.append("\"recordUuid\" TEXT,");
         sb.append("\"lineProperty\" TEXT,");
         sb.append("\"syncState\" INTEGER NOT NULL );");
-        database.d(sb.toString());
+        database.execSQL(sb.toString());
     }
 
     /**
@@ -101,7 +101,7 @@ public class DBCustomerDetailDao extends AbstractDao<DBCustomerDetail, Long> {
         sb.append("DROP TABLE ");
         sb.append(z ? "IF EXISTS " : "");
         sb.append("\"customer_detail\"");
-        database.d(sb.toString());
+        database.execSQL(sb.toString());
     }
 
     public List<DBCustomerDetail> _queryDBCustomersStatistics_Details(String str) {
@@ -109,16 +109,16 @@ public class DBCustomerDetailDao extends AbstractDao<DBCustomerDetail, Long> {
         // create it only once.
         synchronized (this) {
             if (this.dBCustomersStatistics_DetailsQuery == null) {
-                f_2<DBCustomerDetail> queryBuilder = queryBuilder();
-                queryBuilder.o(Properties.RecordUuid.a(null));
-                this.dBCustomersStatistics_DetailsQuery = queryBuilder.c();
+                QueryBuilder<DBCustomerDetail> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.RecordUuid.eq(null));
+                this.dBCustomersStatistics_DetailsQuery = queryBuilder.build();
             }
         }
         // Each call passes its own str at index 0. The RecordUuid condition above was built with
         // null at build time.
-        e_2<DBCustomerDetail> forCurrentThread = this.dBCustomersStatistics_DetailsQuery.f();
-        forCurrentThread.i(0, str);
-        return forCurrentThread.h();
+        Query<DBCustomerDetail> forCurrentThread = this.dBCustomersStatistics_DetailsQuery.forCurrentThread();
+        forCurrentThread.setParameter(0, str);
+        return forCurrentThread.list();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DBCustomerDetailDao extends AbstractDao<DBCustomerDetail, Long> {
     protected final void bindValues(DatabaseStatement databaseStatement, DBCustomerDetail dBCustomerDetail) {
         // Indices here must match the SQLiteStatement overload below. Null fields are left
         // unbound.
-        databaseStatement.d();
+        databaseStatement.clearBindings();
         Long id = dBCustomerDetail.getId();
         // A null id leaves index 1 unbound, so the insert lets SQLite assign the next id.
         if (id != null) {

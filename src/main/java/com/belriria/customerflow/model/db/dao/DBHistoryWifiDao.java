@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.Database;
 
-import p4.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps DBHistoryWifi to history_wifi. Every column except id is nullable TEXT, so each one is
@@ -31,11 +31,11 @@ public class DBHistoryWifiDao extends AbstractDao<DBHistoryWifi, Long> {
         public static final Property WifiName = new Property(1, String.class, "wifiName", false, "wifiName");
     }
 
-    public DBHistoryWifiDao(a_2 daoConfig) {
+    public DBHistoryWifiDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public DBHistoryWifiDao(a_2 daoConfig, DaoSession daoSession) {
+    public DBHistoryWifiDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -49,7 +49,7 @@ public class DBHistoryWifiDao extends AbstractDao<DBHistoryWifi, Long> {
         sb.append("\"wifiName\" TEXT,");
         sb.append("\"password\" TEXT,");
         sb.append("\"phone\" TEXT);");
-        database.d(sb.toString());
+        database.execSQL(sb.toString());
     }
 
     public static void dropTable(Database database, boolean z) {
@@ -57,7 +57,7 @@ public class DBHistoryWifiDao extends AbstractDao<DBHistoryWifi, Long> {
         sb.append("DROP TABLE ");
         sb.append(z ? "IF EXISTS " : "");
         sb.append("\"history_wifi\"");
-        database.d(sb.toString());
+        database.execSQL(sb.toString());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DBHistoryWifiDao extends AbstractDao<DBHistoryWifi, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement databaseStatement, DBHistoryWifi dBHistoryWifi) {
-        databaseStatement.d();
+        databaseStatement.clearBindings();
         Long id = dBHistoryWifi.getId();
         // A null id is not bound, so AUTOINCREMENT assigns the next id on insert.
         if (id != null) {

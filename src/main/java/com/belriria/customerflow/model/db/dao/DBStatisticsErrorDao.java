@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.Database;
 
-import p4.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps DBStatisticsError to statistics_error. recordUuid is UNIQUE here, so at most one row can
@@ -37,11 +37,11 @@ public class DBStatisticsErrorDao extends AbstractDao<DBStatisticsError, Long> {
         }
     }
 
-    public DBStatisticsErrorDao(a_2 daoConfig) {
+    public DBStatisticsErrorDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public DBStatisticsErrorDao(a_2 daoConfig, DaoSession daoSession) {
+    public DBStatisticsErrorDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -58,7 +58,7 @@ public class DBStatisticsErrorDao extends AbstractDao<DBStatisticsError, Long> {
         // SQLite treats NULLs as distinct, so several rows may have no recordUuid.
         sb.append("\"recordUuid\" TEXT UNIQUE ,");
         sb.append("\"taskName\" TEXT);");
-        database.d(sb.toString());
+        database.execSQL(sb.toString());
     }
 
     public static void dropTable(Database database, boolean z) {
@@ -66,7 +66,7 @@ public class DBStatisticsErrorDao extends AbstractDao<DBStatisticsError, Long> {
         sb.append("DROP TABLE ");
         sb.append(z ? "IF EXISTS " : "");
         sb.append("\"statistics_error\"");
-        database.d(sb.toString());
+        database.execSQL(sb.toString());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DBStatisticsErrorDao extends AbstractDao<DBStatisticsError, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement databaseStatement, DBStatisticsError dBStatisticsError) {
-        databaseStatement.d();
+        databaseStatement.clearBindings();
         Long id = dBStatisticsError.getId();
         // A null id is not bound, so SQLite assigns the next id on insert.
         if (id != null) {

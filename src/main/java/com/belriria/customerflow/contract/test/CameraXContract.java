@@ -1,0 +1,40 @@
+package com.belriria.customerflow.contract.test;
+
+import presenter.BasePresenter;
+import view.BaseView;
+
+public interface CameraXContract {
+
+    /**
+     * View callbacks for the loading, error, network error and normal states.
+     */
+    interface View extends BaseView {
+        void dismissProgress();
+
+        @Override // view.BaseView
+        void reload();
+
+        void showError();
+
+        void showErrorMsg(String str);
+
+        void showLoading();
+
+        void showNetWorkError();
+
+        void showNormal();
+    }
+
+    /**
+     * Presenter with no actions beyond attaching, detaching and checking the view.
+     */
+    interface Presenter extends BasePresenter {
+        @Override
+        void attachView(BaseView baseView);
+
+        @Override
+        void detachView();
+
+        boolean isViewAttach();
+    }
+}

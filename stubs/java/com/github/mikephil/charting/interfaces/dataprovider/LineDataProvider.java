@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's LineDataProvider: a chart that holds line data and a y range.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.LineData;
+
+public interface LineDataProvider {
+
+    LineData getLineData();
+
+    float getYChartMax();
+
+    float getYChartMin();
+}
