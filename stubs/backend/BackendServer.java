@@ -164,6 +164,17 @@ public class BackendServer {
         carrierTokens.put(token, phone);
     }
 
+    /** Test only: the digits of the captcha image made for this nonce, as a person reads them. */
+    public synchronized String captchaCode(String nonce) {
+        return captchas.get(nonce);
+    }
+
+    /** Test only: the SMS code last sent to this phone, as its owner reads it. */
+    public synchronized String smsCode(String phone) {
+        SmsCode sms = smsCodes.get(phone);
+        return sms == null ? null : sms.code();
+    }
+
     private void loadSettings() throws IOException {
         updateInfo.put("versionCode", Integer.parseInt(System.getProperty("backend.update.versionCode", "0")));
         updateInfo.put("versionName", System.getProperty("backend.update.versionName", "1.0"));

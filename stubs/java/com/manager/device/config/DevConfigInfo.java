@@ -53,10 +53,6 @@ public class DevConfigInfo {
         this.chnId = chnId;
     }
 
-    int getChnId() {
-        return chnId;
-    }
-
     /** The command's id; its answer comes with this id as msgId. */
     public void setCmdId(int cmdId) {
         this.cmdId = cmdId;
