@@ -39,17 +39,17 @@ public final class StandInCamera {
     /** The camera's serial number, which the SDK uses as its device id. */
     public static final String DEV_ID = "standin000camera";
     public static final String DEV_NAME = "Camera";
-    public static final String USER = "admin";
+    private static final String USER = "admin";
     /** The camera has one video channel. */
     public static final int CHANNEL_COUNT = 1;
 
     public static final int OK = 0;
     /** The request is not one the camera knows (unknown device, config or command). */
     public static final int ERROR_ILLEGAL_REQUEST = -10000;
-    public static final int ERROR_PASSWORD = -11301;
-    public static final int ERROR_USER = -11302;
+    private static final int ERROR_PASSWORD = -11301;
+    private static final int ERROR_USER = -11302;
     /** No such device on the LAN. */
-    public static final int ERROR_OFFLINE = -11307;
+    private static final int ERROR_OFFLINE = -11307;
 
     private static final String CONFIG_RECORD = "Record";
     private static final String CONFIG_ENCODE = "Simplify.Encode";

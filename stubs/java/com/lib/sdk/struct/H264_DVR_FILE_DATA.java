@@ -12,6 +12,8 @@ import java.util.Locale;
  */
 public class H264_DVR_FILE_DATA implements Serializable {
 
+    private static final long serialVersionUID = 1L;
+
     /** Size of the file in KB. */
     public int st_1_size;
     private final long startTime;

@@ -29,9 +29,9 @@ public abstract class MediaManager {
         void onPlayStateClick(View view);
     }
 
-    protected static final int STATE_PLAYING = 0;
-    protected static final int STATE_PAUSE = 1;
-    protected static final int STATE_STOP = 4;
+    private static final int STATE_PLAYING = 0;
+    private static final int STATE_PAUSE = 1;
+    private static final int STATE_STOP = 4;
 
     protected final String devId;
     protected int chnId;

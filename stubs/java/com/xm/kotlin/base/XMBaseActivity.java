@@ -3,8 +3,9 @@
 // and closes the screen when a title bar's back control is tapped.
 package com.xm.kotlin.base;
 
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,10 +15,10 @@ public abstract class XMBaseActivity<T extends XMBasePresenter<?>> extends AppCo
         implements XTitleBar.OnLeftClickListener {
 
     /** The intent extra naming the device the screen is about. */
-    public static final String EXTRA_DEV_ID = "devId";
+    private static final String EXTRA_DEV_ID = "devId";
 
     private T presenter;
-    private ProgressDialog waitDialog;
+    private Dialog waitDialog;
 
     protected abstract T createPresenter();
 
@@ -39,7 +40,8 @@ public abstract class XMBaseActivity<T extends XMBasePresenter<?>> extends AppCo
 
     public void showWaitDialog() {
         if (waitDialog == null) {
-            waitDialog = new ProgressDialog(this);
+            waitDialog = new Dialog(this);
+            waitDialog.setContentView(new ProgressBar(this));
             waitDialog.setCancelable(false);
         }
         if (!waitDialog.isShowing()) {

@@ -210,9 +210,9 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
     @Override
     public void onTaskVideoDownloadFail() {
         LogUtils.logDebug(TAG, "onTaskVideoDownloadFail---下载失败");
-        LogUtils.logDebug(TAG, "下载失败后---NetworkUtils.isConnected(mContext)--->" + NetworkUtils.isConnected(App.getInstance()));
+        LogUtils.logDebug(TAG, "下载失败后---NetworkUtils.isConnected(mContext)--->" + NetworkUtils.isNetworkConnected(App.getInstance()));
         LogUtils.logDebug(TAG, "下载失败后---CameraUtils.getCameraWifi(mContext)--->" + WifiNameUtils.getCameraWifiName(App.getInstance()));
-        if (!NetworkUtils.isConnected(App.getInstance()) || !TextUtils.equals(WifiNameUtils.getCameraWifiName(App.getInstance()), currentTask.getCameraName())) {
+        if (!NetworkUtils.isNetworkConnected(App.getInstance()) || !TextUtils.equals(WifiNameUtils.getCameraWifiName(App.getInstance()), currentTask.getCameraName())) {
             if (failReported) {
                 return;
             }

@@ -1,6 +1,6 @@
 package com.belriria.customerflow.service;
 
-import a3.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,15 +23,16 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import listener.DownloadListener;
+import download.DownloadListener;
 
 import app.network.LongTimeoutApiClient;
 
 import okhttp3.ResponseBody;
 
-import x2.h_2;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Service to download file from server
@@ -66,19 +67,19 @@ public class AppDownloadService extends BaseService {
         if (downloadListener != null) {
             downloadListener.onStart();
         }
-        LongTimeoutApiClient.getInstance().getApi().download(mUrl)
-                .l(o3.a_2.b())
-                .g(o3.a_2.c())
-                .a(new h_2<ResponseBody>() {
+        LongTimeoutApiClient.getInstance().getApi().downloadFile(mUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
-                    public void b(@NonNull b_2 disposable) {
-                        taskHelper.addDisposable(disposable);
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        taskHelper.add(disposable);
 
                     }
 
                     @Override
-                    public void d(@NonNull ResponseBody responseBody) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
                         InputStream is = null;
                         byte[] buf = new byte[1024];
                         int len = 0;
@@ -148,7 +149,7 @@ public class AppDownloadService extends BaseService {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         LogUtils.logError(TAG, "onComplete-----------");
                         releaseTask();
                     }
@@ -199,27 +200,27 @@ public class AppDownloadService extends BaseService {
                 public void onComplete(String path) {
                     downloading = false;
                     // post
-                    c_2.c().k(new AppDownloadEvent("appdownload_complete", path, updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_complete", path, updateInfo.getFromPage()));
                 }
 
                 @Override
                 public void onProgress(int progress) {
                     // post
-                    c_2.c().k(new AppDownloadEvent("appdownload_progress", Integer.valueOf(progress), updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_progress", Integer.valueOf(progress), updateInfo.getFromPage()));
                 }
 
                 @Override
                 public void onError(String error) {
                     downloading = false;
                     // post
-                    c_2.c().k(new AppDownloadEvent("appdownload_error", updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_error", updateInfo.getFromPage()));
                 }
 
                 @Override
                 public void onStart() {
                     downloading = true;
                     // post
-                    c_2.c().k(new AppDownloadEvent("appdownload_start", updateInfo.getFromPage()));
+                    EventBus.getDefault().post(new AppDownloadEvent("appdownload_start", updateInfo.getFromPage()));
                 }
             });
         }

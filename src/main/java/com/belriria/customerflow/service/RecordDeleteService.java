@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * service to delete record in background
  */
@@ -79,14 +81,14 @@ public class RecordDeleteService extends BaseService {
             deleteRecordReqBean.setRecords(recordIds);
             deleteRecordReqBean.setNeedFeedbackDetail(true);
             deleteRecordReqBean.setUserUuid(UserManager.getInstance().getUserUuid());
-            serviceManager.deleteRecord(deleteRecordReqBean)
-                    .l(o3.a_2.b())
-                    .g(o3.a_2.b())
-                    .a(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
+            serviceManager.deleteRecords(deleteRecordReqBean)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
                         @Override
                         public void onFailure(NetException e) {
                             // On failure only a log is written; no local file or row is removed.
-                            LogUtils.logError(TAG, "deleteRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMsg());
+                            LogUtils.logError(TAG, "deleteRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                         }
 
                         @Override

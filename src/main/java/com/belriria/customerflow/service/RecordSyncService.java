@@ -30,9 +30,11 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.MediaFileUtil;
 import com.belriria.customerflow.util.UrlUtil;
 
-import k4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import upload.MultipartFactory;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,17 +95,17 @@ public class RecordSyncService extends BaseService {
 
     private void notifySyncError() {
         // post event to notify
-        c_2.c().k(new SyncRecordsEvent("sync_record_error"));
+        EventBus.getDefault().post(new SyncRecordsEvent("sync_record_error"));
     }
 
     private void notifySyncSuccess(boolean hasRecord) {
         // post event to notify
-        c_2.c().k(new SyncRecordsEvent("sync_record_success", hasRecord));
+        EventBus.getDefault().post(new SyncRecordsEvent("sync_record_success", hasRecord));
     }
 
     private void notifySyncing() {
         // post event to notify
-        c_2.c().k(new SyncRecordsEvent("sync_record_syncing"));
+        EventBus.getDefault().post(new SyncRecordsEvent("sync_record_syncing"));
     }
 
     /**
@@ -142,14 +144,14 @@ public class RecordSyncService extends BaseService {
         }
         fetchRecordReqBean.setRecords(list);
 
-        serviceManager.fetchRecord(fetchRecordReqBean)
-                .l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<FetchRecordResponseBean>(taskHelper) {
+        serviceManager.fetchRecords(fetchRecordReqBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<FetchRecordResponseBean>(taskHelper) {
                     @Override
                     public void onFailure(NetException e) {
                         syncing = false;
-                        LogUtils.logError(TAG, "fetchRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMsg());
+                        LogUtils.logError(TAG, "fetchRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                         notifySyncError();
                     }
 
@@ -218,13 +220,13 @@ public class RecordSyncService extends BaseService {
         recordDetailReqBean.setUserUuid(UserManager.getInstance().getUserUuid());
         recordDetailReqBean.setRecords(ids);
         serviceManager.getRecordDetail(recordDetailReqBean)
-                .l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<GetRecordDetailResponseBean>(taskHelper) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<GetRecordDetailResponseBean>(taskHelper) {
                     @Override
                     public void onFailure(NetException e) {
                         syncing = false;
-                        LogUtils.logError(TAG, "getRecordDetail-NetException----code----->" + e.getCode() + "--msg-->" + e.getMsg());
+                        LogUtils.logError(TAG, "getRecordDetail-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                         notifySyncError();
                     }
 
@@ -348,13 +350,13 @@ public class RecordSyncService extends BaseService {
     public void uploadSnapshot(String filePath, DBCustomersStatistics statistics) {
         // photo
         serviceManager.uploadImage(MultipartFactory.fromFile(new File(filePath)))
-                .l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<ImgFileResponseBean>(taskHelper) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ImgFileResponseBean>(taskHelper) {
                     @Override
                     public void onFailure(NetException e) {
                         syncing = false;
-                        LogUtils.logError(TAG, "uploadImg-NetException----code----->" + e.getCode() + "--msg-->" + e.getMsg());
+                        LogUtils.logError(TAG, "uploadImg-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
 
                     @Override
@@ -389,16 +391,16 @@ public class RecordSyncService extends BaseService {
      */
     public void uploadEndSnapshot(String endPhotoPath, DBCustomersStatistics statistics, final boolean needUploadRecord) {
         serviceManager.uploadImage(MultipartFactory.fromFile(new File(endPhotoPath)))
-                .l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<ImgFileResponseBean>(taskHelper) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ImgFileResponseBean>(taskHelper) {
                     @Override
                     public void onFailure(NetException e) {
                         // A failed end-photo upload does not go on to upload the record.
                         if (needUploadRecord) {
                             releasePermit();
                         }
-                        LogUtils.logError(TAG, "uploadImg-NetException----code----->" + e.getCode() + "--msg-->" + e.getMsg());
+                        LogUtils.logError(TAG, "uploadImg-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
 
                     @Override
@@ -440,15 +442,15 @@ public class RecordSyncService extends BaseService {
         uploadRecordReqBean.setRecord(statistics);
         uploadRecordReqBean.setUserUuid(UserManager.getInstance().getUserUuid());
 
-        serviceManager.uploadRecord(uploadRecordReqBean)
-                .l(o3.a_2.b())
-                .g(o3.a_2.b())
-                .a(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
+        serviceManager.pushRecords(uploadRecordReqBean)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
                     @Override
                     public void onFailure(NetException e) {
                         // The record stays unsynced locally, and onUploadFinished is not called.
                         syncing = false;
-                        LogUtils.logError(TAG, "uploadRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMsg());
+                        LogUtils.logError(TAG, "uploadRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
 
                     @Override

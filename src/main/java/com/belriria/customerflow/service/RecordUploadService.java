@@ -25,7 +25,7 @@ import com.belriria.customerflow.util.NetworkUtils;
 
 import upload.MultipartFactory;
 
-import o3.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -86,9 +86,9 @@ public class RecordUploadService extends BaseService {
     public void uploadSnapshot(String imgPath, DBCustomersStatistics customersStatistics) {
         File imageFile = new File(imgPath);
         serviceManager.uploadImage(MultipartFactory.fromFile(imageFile))
-                .l(a_2.b())
-                .g(a_2.b())
-                .a(new BaseObserver<ImgFileResponseBean>(taskHelper) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ImgFileResponseBean>(taskHelper) {
 
                     @Override
                     public void onFailure(NetException e) {
@@ -122,9 +122,9 @@ public class RecordUploadService extends BaseService {
     public void uploadEndSnapshot(String imgPath, DBCustomersStatistics customersStatistics) {
         File imageFile = new File(imgPath);
         serviceManager.uploadImage(MultipartFactory.fromFile(imageFile))
-                .l(a_2.b())
-                .g(a_2.b())
-                .a(new BaseObserver<ImgFileResponseBean>(taskHelper) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<ImgFileResponseBean>(taskHelper) {
 
                     @Override
                     public void onFailure(NetException e) {
@@ -160,14 +160,14 @@ public class RecordUploadService extends BaseService {
         }
         reqBean.setRecord(customersStatistics);
         reqBean.setUserUuid(UserManager.getInstance().getUserUuid());
-        serviceManager.uploadRecord(reqBean).l(a_2.b())
-                .g(a_2.b())
-                .a(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
+        serviceManager.pushRecords(reqBean).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
 
                     @Override
                     public void onFailure(NetException e) {
                         if (taskHelper != null) {
-                            taskHelper.e();
+                            taskHelper.clear();
                         }
                         LogUtils.logError(TAG, "uploadRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
@@ -175,7 +175,7 @@ public class RecordUploadService extends BaseService {
                     @Override
                     public void onSuccess(RecordUploadDeleteResponseBean response) {
                         if (taskHelper != null) {
-                            taskHelper.e();
+                            taskHelper.clear();
                         }
                         // A null response leaves every syncState untouched.
                         if (response == null) {

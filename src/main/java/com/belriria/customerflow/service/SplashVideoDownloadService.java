@@ -1,6 +1,6 @@
 package com.belriria.customerflow.service;
 
-import a3.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -25,11 +25,11 @@ import java.util.concurrent.Executors;
 
 import download.DownloadListener;
 
-import o3.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.ResponseBody;
 
-import x2.h_2;
+import io.reactivex.Observer;
 
 /**
  * 广告视频下载
@@ -77,9 +77,9 @@ public class SplashVideoDownloadService extends BaseService {
             listener.onStart();
         }
         LongTimeoutApiClient.getInstance().getApi().downloadFile(fileurl)//
-                .l(a_2.b())//
-                .g(a_2.c())//subscribeOn  observeOn
-                .a(new h_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())//
+                .observeOn(Schedulers.newThread())//subscribeOn  observeOn
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -91,18 +91,18 @@ public class SplashVideoDownloadService extends BaseService {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         LogUtils.logError(TAG, "onComplete-----------");
                         releaseTask();
                     }
 
                     @Override
-                    public void b(@NonNull b_2 d) {
-                        taskHelper.d(d);
+                    public void onSubscribe(@NonNull Disposable d) {
+                        taskHelper.add(d);
                     }
 
                     @Override
-                    public void d(@NonNull ResponseBody responseBody) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
                         InputStream is = null;
                         byte[] buf = new byte[1024];
                         int len = 0;

@@ -21,10 +21,10 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.ThreadUtils;
 
-import k4.c_2;
-import k4.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import o3.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,8 +77,8 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
         // locally at once.
         boolean wifiSsidMissing = NetworkUtils.isWifiSsidMissing(App.getInstance());
         if (wifiSsidMissing) {
-            serviceManager.uploadStatisticsError(dbStatisticsError).l(a_2.b()).g(a_2.b())//subscribeOn  observeOn
-                    .a(new BaseObserver<StatisticsErrorResponseBean>(taskHelper) {
+            serviceManager.uploadStatisticsError(dbStatisticsError).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())//subscribeOn  observeOn
+                    .subscribe(new BaseObserver<StatisticsErrorResponseBean>(taskHelper) {
 
                         @Override
                         public void onFailure(NetException e) {
@@ -110,8 +110,8 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
         videoManager = VideoStatisticsManager.getInstance();
         // The manager's start, progress, complete and fail callbacks land in the methods below.
         videoManager.setOnTaskVideoListener(this);
-        // Paired with q(this) in onDestroy. Change both together.
-        c_2.c().o(this);
+        // Paired with unregister(this) in onDestroy. Change both together.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -121,11 +121,11 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
             // The shared manager is not left with isStatisticing set after this service is gone.
             videoManager.isStatisticing = false;
         }
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(APPExitEvent event) {
         LogUtils.logError(TAG, "onMessageEvent---接收到首页销毁通知");
         stopSelf();
@@ -156,7 +156,7 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
         statistics.setTaskStatus(0);
         statistics.setAmount(agvCount);
         dbManager.updateStatistics(statistics);
-        c_2.c().k(new TaskVideoStatisticsEvent("service_video_ststistics_complete", statistics));
+        EventBus.getDefault().post(new TaskVideoStatisticsEvent("service_video_ststistics_complete", statistics));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
     public void onTaskVideoProgress(int progress, DBCustomersStatistics statistic) {
         // Progress is only posted with the event, not saved to the database.
         statistic.setRealStatisticsProgress(progress);
-        c_2.c().k(new TaskVideoStatisticsEvent("service_video_ststistics_progress", statistic));
+        EventBus.getDefault().post(new TaskVideoStatisticsEvent("service_video_ststistics_progress", statistic));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
         RecordUploadService.startUpload(statistic.getRecordUuid());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TokenExpireEvent event) {
         if (videoManager != null) {
             // markDecodeDone is called only for a positive decodeTimestamp. Queued tasks are

@@ -16,7 +16,7 @@ import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.util.AppInfoUtils;
 import com.belriria.customerflow.util.LogUtils;
 
-import o3.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
 
@@ -50,8 +50,8 @@ public class TrialJournalUploadService extends BaseService {
             journal.setTaskTime(statisticsBean.getTaskTime());
             journal.setFinishTime(statisticsBean.getEndTime());
 
-            serviceManager.uploadJournal(journal).l(a_2.b()).g(a_2.b())//subscribeOn  observeOn
-                    .a(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
+            serviceManager.pushJournal(journal).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())//subscribeOn  observeOn
+                    .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
                         @Override
                         public void onFailure(NetException e) {
                             LogUtils.logError(TAG, "uploadJournalData-NetException----code----->" +e.getCode()+"--msg-->"+e.getMessage());

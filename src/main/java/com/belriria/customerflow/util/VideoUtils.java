@@ -1,7 +1,12 @@
 package com.belriria.customerflow.util;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
+
+import callback.FFmpegCallback;
+
+import com.utils.BitmapUtils;
 
 public class VideoUtils {
 
@@ -77,6 +82,35 @@ public class VideoUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Saves the frame closest to timeSeconds of the video as a JPEG at target, then tells the
+     * callback on the calling thread: onSuccess(target) once the file is written, onFailure when
+     * the video cannot be read or has no frame there.
+     */
+    public static void extractFrame(String videoPath, String target, float timeSeconds, FFmpegCallback callback) {
+        MediaMetadataRetriever retriever = null;
+        boolean saved = false;
+        try {
+            retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(videoPath);
+            Bitmap frame = retriever.getFrameAtTime((long) (timeSeconds * 1000 * 1000), MediaMetadataRetriever.OPTION_CLOSEST);
+            saved = BitmapUtils.saveBitmapToFile(frame, target);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (retriever != null) retriever.release();
+            } catch (Exception ex) {
+                // ignore
+            }
+        }
+        if (saved) {
+            callback.onSuccess(target);
+        } else {
+            callback.onFailure();
+        }
     }
 
 }

@@ -393,7 +393,7 @@ public class SearchRecordsFragment extends BaseActivityFragment<SearchRecordsPre
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                List<String> ids = new ArrayList<>();
+                ArrayList<String> ids = new ArrayList<>();
                 for (int i = 0; i < selectedRecords.size(); i++) {
                     DBCustomersStatistics record = selectedRecords.get(i);
                     record.setState(0);

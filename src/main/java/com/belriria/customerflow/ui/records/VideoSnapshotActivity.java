@@ -42,7 +42,7 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.MediaFileUtil;
 import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.ToastUtils;
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
                 }
                 String conent = statisticsBean.getMemo();
                 // Request code 106 must match the check in onActivityResult.
-                RemarksActivity.startForResult(VideoSnapshotActivity.this, conent, 106, 2);
+                RemarksActivity.start(VideoSnapshotActivity.this, conent, 106, 2);
 
             }
         });

@@ -48,8 +48,8 @@ import com.belriria.customerflow.util.ThreadUtils;
 
 import java.io.File;
 
-import k4.c_2;
-import k4.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.MembershipCallback;
 
@@ -119,9 +119,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         titleText.setText(getString(R.string.setting));
         mVersion.setText(AppUtils.getVersionName(mContext));
         refreshLoginState();
-        // Registers with c_2.c().o here. q(this) in onDestroy undoes it, so keep the two calls
+        // Registers with EventBus here. unregister(this) in onDestroy undoes it, so keep the two calls
         // paired.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -264,22 +264,22 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) { //注册登录成功 刷新状态
         refreshLoginState();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent event) {
         refreshLoginState();
     }
 
     /**
-     * Unregisters before super.onDestroy. This pairs with o(this) in initView.
+     * Unregisters before super.onDestroy. This pairs with register(this) in initView.
      */
     @Override
     protected void onDestroy() {
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -396,7 +396,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppDownloadEvent event) {
         // Skips download events started from other pages. The 2 must match setFromPage in
         // showUpdateDialog.

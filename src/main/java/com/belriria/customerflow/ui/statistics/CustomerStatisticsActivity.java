@@ -48,8 +48,8 @@ import com.belriria.customerflow.util.ToastUtils;
 
 import java.util.concurrent.ExecutorService;
 
-import k4.c_2;
-import k4.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -141,7 +141,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
         // onCheckedChanged apply from the first toggle.
         mSwitch.setOnCheckedChangeListener(this);
         updateTimeViews();
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -417,7 +417,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 if (mDataManager.isFirstShowGuide()) {
                     CameraGuideActivity.start(mActivity, statisticsBean);
                 } else {
-                    CameraActivity.launch(mActivity, statisticsBean);
+                    CameraActivity.start2(mActivity, statisticsBean);
                 }
                 break;
         }
@@ -486,21 +486,21 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
         DialogUtils.dismissAlertDialog(loginDialog);
         DialogUtils.dismissAlertDialog(confirmDialog);
         DialogUtils.dismissAlertDialog(vipDialog);
-        // Pairs with the c_2.c().o(this) call in initView.
-        c_2.c().q(this);
+        // Pairs with the EventBus.getDefault().register(this) call in initView.
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * Closes this setup screen when a StatisticsEndEvent arrives. Runs on the main thread.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatisticsEndEvent statisticsEndEvent) {
         LogUtils.logError(TAG, "onMessageEvent--->");
         finish();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent loginEvent) {
         // Only a login started from the switch's dialog turns the switch on, and only after the
         // same memory check. setChecked(true) re-runs onCheckedChanged, which checks login and
@@ -519,7 +519,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
         updateTimeViews();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActivateVIPEvent activateVIPEvent) {
         // A newly activated VIP plan resets the duration defaults and the badges.
         updateTimeViews();

@@ -37,8 +37,8 @@ import com.belriria.customerflow.util.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.EventBus;
-import k4.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -226,7 +226,7 @@ public class VideoAnalysisInfoActivity extends BaseActivity<VideoAnalysisPresent
                 // and only then is the records screen opened and this one closed.
                 mPresenter.insertDatabase(mContext, statisticsBean);
                 TaskVideoStatisticsService.start(mContext, statisticsBean);
-                StatisticalRecordsActivity.openRecords(mContext);
+                StatisticalRecordsActivity.launch(mContext);
                 finish();
 
                 break;

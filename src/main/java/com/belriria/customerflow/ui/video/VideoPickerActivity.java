@@ -32,7 +32,7 @@ import com.belriria.customerflow.util.GlideImageLoader;
 import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.ToastUtils;
 import com.belriria.customerflow.util.VideoUtils;
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 import com.xzh.imagepicker.adapter.ImageFoldersAdapter;
 import com.xzh.imagepicker.adapter.ImagePickerAdapter;
 

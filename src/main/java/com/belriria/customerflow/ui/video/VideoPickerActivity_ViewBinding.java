@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 
 /**
  * Binds views and click handlers to the activity. unbind reverses every binding.

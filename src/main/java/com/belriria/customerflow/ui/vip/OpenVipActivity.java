@@ -40,7 +40,7 @@ import com.belriria.customerflow.util.PayResultDispatcher;
 import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.ThreadUtils;
 import com.google.gson.Gson;
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -245,7 +245,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     }
 
     // In debug, the expected price is overridden to 10000 for both plans.
-    if (AppConfig.debug) {
+    if (AppConfig.IS_DEBUG) {
       commodityModel.setExpectPrice(10000L);
     }
     commodityModel.setCount(1);
@@ -275,7 +275,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipPresenter> implements O
     payment.setPayKeyId(payKeyId);
     orderRequestModel.setPayment(payment);
 
-    orderRequestModel.setShopId(AppConfig.debug ? "3633167259984072704" : "202212050001");// 调试环境
+    orderRequestModel.setShopId(AppConfig.IS_DEBUG ? "3633167259984072704" : "202212050001");// 调试环境
     orderRequestModel.setCommodityArray(commodityArray);
 
     OrderRequestModel.User user = new OrderRequestModel.User();

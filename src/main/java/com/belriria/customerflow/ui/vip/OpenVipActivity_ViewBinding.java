@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 
 /**
  * Binds OpenVipActivity's fields and click handlers to views in the layout. Every id must exist,

@@ -34,7 +34,7 @@ import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.ToastUtils;
 import com.belriria.customerflow.util.UrlUtil;
 import com.belriria.customerflow.util.StatusBarUtil;
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -25,10 +25,10 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, R.id.tv_title_text, "field 'titleText'", TextView.class);
-    target.mMemberExpire = Utils.findRequiredViewAsType(source, R.id.tv_pay_success_expire, "field 'mMemberExpire'", TextView.class);
-    target.payCodeImg = Utils.findRequiredViewAsType(source, R.id.iv_pay_code, "field 'payCodeImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_title_back_id, "method 'onViewClicked'");
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.mMemberExpire = Utils.findRequiredViewAsType(source, R.id.mMemberExpire, "field 'mMemberExpire'", TextView.class);
+    target.payCodeImg = Utils.findRequiredViewAsType(source, R.id.pay_code_img, "field 'payCodeImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class PaySuccessActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_pay_success_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onViewClicked'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

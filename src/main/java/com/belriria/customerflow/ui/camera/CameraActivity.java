@@ -1,4 +1,4 @@
-package com.belriria.customerflow.ui.main;
+package com.belriria.customerflow.ui.camera;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -118,8 +118,8 @@ import device.DeviceIdHolder;
 
 import app.presenter.CameraPresenter;
 
-import h5.EventBus;
-import h5.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -474,7 +474,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         mSeekBar.setOnSeekBarChangeListener(this);
         mRadioGroup.setOnCheckedChangeListener(this);
         checkVipTips();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             // permission not granted, request it.
             ThreadUtils.getInstance().postDelayed(new Runnable() {
@@ -779,7 +779,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         }
         statisticsRunning = false;
         unregisterSensor();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -825,7 +825,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         ThreadUtils.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.c().k(new StatisticsEndEvent());
+                EventBus.getDefault().post(new StatisticsEndEvent());
                 DialogUtils.dismiss(statisticsEndDialog);
                 RecordUploadService.startUpload(record.getRecordUuid());
                 finish();
@@ -2427,9 +2427,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 if (isLogin) {
                     DialogUtils.dismiss(statisticsEndDialog);
                     StatisticalRecordsActivity.start(mActivity);
-                    EventBus.c().k(new StatisticsEndEvent());
+                    EventBus.getDefault().post(new StatisticsEndEvent());
                 } else {
-                    EventBus.c().k(new StatisticsEndEvent());
+                    EventBus.getDefault().post(new StatisticsEndEvent());
                     mPresenter.deleteLocalNoLoginData(startTime, endTime);
                 }
                 finish();

@@ -16,11 +16,11 @@ import butterknife.internal.Utils;
 import com.belriria.customerflow.R;
 
 /**
- * Binds five fields of the picker and sends clicks on the right title, close, cancel and confirm
- * buttons to one onViewClicked.
+ * Binds five fields of the contact-us screen and sends clicks on the right title, close, cancel
+ * and confirm buttons to one onViewClicked.
  */
-public class PhotoPickerActivity_ViewBinding implements Unbinder {
-  private PhotoPickerActivity target;
+public class ContactUsActivity_ViewBinding implements Unbinder {
+  private ContactUsActivity target;
 
   private View rightTitleView;
 
@@ -31,7 +31,7 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
   private View confirmView;
 
   @UiThread
-  public PhotoPickerActivity_ViewBinding(final PhotoPickerActivity target, View source) {
+  public ContactUsActivity_ViewBinding(final ContactUsActivity target, View source) {
     this.target = target;
 
     View view;
@@ -81,7 +81,7 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PhotoPickerActivity target = this.target;
+    ContactUsActivity target = this.target;
     // Unbinding a second time throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
