@@ -20,7 +20,7 @@ import com.belriria.customerflow.util.DensityUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.RxSchedulers;
 import com.belriria.customerflow.util.ToastUtils;
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 import com.rich.oauth.callback.PreLoginCallback;
 import com.rich.oauth.core.RichAuth;
 import com.rich.oauth.core.UIConfigBuild;

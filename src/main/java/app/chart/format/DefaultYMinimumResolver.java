@@ -22,8 +22,8 @@ public class DefaultYMinimumResolver implements YMinimumProvider {
         if (dataSet.getYMax() > 0 && dataSet.getYMin() < 0) {
             minimum = 0f;
         } else {
-            // max becomes 0 when n() is positive, and min becomes 0 when p() is negative; the sign
-            // of g0() picks between them.
+            // max becomes 0 when the data's Y maximum is positive, and min becomes 0 when its Y
+            // minimum is negative; the sign of the data set's Y minimum picks between them.
             float max = data.getYMax() > 0f ? 0f : xChartMax;
             float min = data.getYMin() < 0f ? 0f : xChartMin;
 

@@ -10,8 +10,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * One-shot delay that delivers on the main thread and keeps its subscription so cancel() can stop
- * it.
+ * One-shot delay or repeating interval that delivers on the main thread and keeps its
+ * subscription so cancel() can stop it.
  */
 public class RxTimer {
 
@@ -29,6 +29,37 @@ public class RxTimer {
      */
     public void start(long milliseconds, final RxAction rxAction) {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable disposable) {
+                        RxTimer.this.disposable = disposable;
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Long aLong) {
+                        if (rxAction != null) {
+                            rxAction.action(aLong);
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
+     * Repeats the action every milliseconds, the first time one period after the call, until
+     * cancel(). The action receives the tick number, counting from 0. Like start, it replaces the
+     * stored Disposable.
+     */
+    public void interval(long milliseconds, final RxAction rxAction) {
+        Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

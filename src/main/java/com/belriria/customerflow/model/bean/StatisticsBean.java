@@ -3,6 +3,8 @@ package com.belriria.customerflow.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
+import com.lib.sdk.struct.H264_DVR_FILE_DATA;
+
 import media.MediaItem;
 
 /**
@@ -89,6 +91,10 @@ public class StatisticsBean implements Serializable {
      * same holds for the runtime list in downloadPathList.
      */
     private MediaItem mediaFile;
+    /**
+     * The Wi-Fi camera's recordings that this run analyses.
+     */
+    private List<H264_DVR_FILE_DATA> recordList;
     private String oriLocalPhotoPath;
     private String oriLocalEndPhotoPath;
 
@@ -454,5 +460,13 @@ public class StatisticsBean implements Serializable {
 
     public void setOriLocalEndPhotoPath(String oriLocalEndPhotoPath) {
         this.oriLocalEndPhotoPath = oriLocalEndPhotoPath;
+    }
+
+    public List<H264_DVR_FILE_DATA> getRecordList() {
+        return recordList;
+    }
+
+    public void setRecordList(List<H264_DVR_FILE_DATA> recordList) {
+        this.recordList = recordList;
     }
 }

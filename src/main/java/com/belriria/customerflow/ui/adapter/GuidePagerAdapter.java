@@ -69,7 +69,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 
         // Only the last page shows the confirm button
         if (position == getCount() - 1) {
-            ChartUtils.setVisibility(View.VISIBLE, commitButton);
+            ChartUtils.setViewsVisibility(View.VISIBLE, commitButton);
             commitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,7 +82,7 @@ public class GuidePagerAdapter extends PagerAdapter {
             });
         } else {
             // The listener is cleared as well, so a hidden button never reports onKnowClick.
-            ChartUtils.setVisibility(View.GONE,commitButton);
+            ChartUtils.setViewsVisibility(View.GONE,commitButton);
             commitButton.setOnClickListener(null);
         }
 

@@ -103,15 +103,15 @@ public class StatisticalRecordsAdapter extends CommonAdapter<DBCustomersStatisti
             statusText.setBackgroundResource(R.drawable.shape_statistics_success_bg);
             statusText.setTextColor(ContextCompat.getColor(mContext, R.color.EC_statistics_success_txt));
             statusText.setText(mContext.getString(R.string.statistical_status_time_out));
-            ChartUtils.setVisibility(View.GONE, progressLayout);
-            ChartUtils.setVisibility(View.VISIBLE, customersLayout);
+            ChartUtils.setViewsVisibility(View.GONE, progressLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, customersLayout);
             customersText.setText(NumberFormatUtils.formatThousands(dbCustomerStatistics.getAmount()) + mContext.getString(R.string.tv_st_people));
         } else if (taskStatus == 2) {
             statusText.setBackgroundResource(R.drawable.shape_statistics_operating_bg);
             statusText.setTextColor(ContextCompat.getColor(mContext, R.color.EC_statistics_operating_txt));
             statusText.setText(mContext.getString(R.string.statistical_status_operating));
-            ChartUtils.setVisibility(View.GONE, customersLayout);
-            ChartUtils.setVisibility(View.VISIBLE, progressLayout);
+            ChartUtils.setViewsVisibility(View.GONE, customersLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, progressLayout);
             int progress = dbCustomerStatistics.getRealStatisticsProgress();
             progressText.setText(progress + "%");
             progressBar.setProgress(progress);
@@ -122,32 +122,32 @@ public class StatisticalRecordsAdapter extends CommonAdapter<DBCustomersStatisti
             statusText.setBackgroundResource(R.drawable.shape_statistics_fail_bg);
             statusText.setTextColor(ContextCompat.getColor(mContext, R.color.EC_statistics_fail_txt));
             statusText.setText(mContext.getString(R.string.statistical_status_fail));
-            ChartUtils.setVisibility(View.GONE, progressLayout);
-            ChartUtils.setVisibility(View.VISIBLE, customersLayout);
+            ChartUtils.setViewsVisibility(View.GONE, progressLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, customersLayout);
             customersText.setText("--");
         } else {
             statusText.setBackgroundResource(R.drawable.shape_statistics_success_bg);
             statusText.setTextColor(ContextCompat.getColor(mContext, R.color.EC_statistics_success_txt));
             statusText.setText(mContext.getString(R.string.statistical_status_time_out));
-            ChartUtils.setVisibility(View.GONE, progressLayout);
-            ChartUtils.setVisibility(View.VISIBLE, customersLayout);
+            ChartUtils.setViewsVisibility(View.GONE, progressLayout);
+            ChartUtils.setViewsVisibility(View.VISIBLE, customersLayout);
             customersText.setText(NumberFormatUtils.formatThousands(dbCustomerStatistics.getAmount()) + mContext.getString(R.string.tv_st_people));
         }
 
         // Edit mode shows both checkboxes. The menu icon becomes INVISIBLE rather than GONE so it
         // keeps its space in the row.
         if (editMode) {
-            ChartUtils.setVisibility(View.VISIBLE, videoSelectedImage);
+            ChartUtils.setViewsVisibility(View.VISIBLE, videoSelectedImage);
         } else {
-            ChartUtils.setVisibility(View.GONE, videoSelectedImage);
+            ChartUtils.setViewsVisibility(View.GONE, videoSelectedImage);
         }
 
         if (!editMode) {
-            ChartUtils.setVisibility(View.GONE, selectedImage);
-            ChartUtils.setVisibility(View.VISIBLE, menuImage);
+            ChartUtils.setViewsVisibility(View.GONE, selectedImage);
+            ChartUtils.setViewsVisibility(View.VISIBLE, menuImage);
         } else {
-            ChartUtils.setVisibility(View.INVISIBLE, menuImage);
-            ChartUtils.setVisibility(View.VISIBLE, selectedImage);
+            ChartUtils.setViewsVisibility(View.INVISIBLE, menuImage);
+            ChartUtils.setViewsVisibility(View.VISIBLE, selectedImage);
         }
 
         selectedImage.setSelected(dbCustomerStatistics.isSelected());
@@ -202,7 +202,7 @@ public class StatisticalRecordsAdapter extends CommonAdapter<DBCustomersStatisti
         // video shows the photo with the badge.
         boolean isVideo = MediaFileUtil.isValidPath(videoPath);
         boolean isPhoto = MediaFileUtil.isValidPath(predictPath);
-        ChartUtils.setVisibility(isVideo ? View.VISIBLE : View.GONE, videoTipsImage);
+        ChartUtils.setViewsVisibility(isVideo ? View.VISIBLE : View.GONE, videoTipsImage);
         // Thumbnail priority: photo, then video frame, then snapshot
         if (isPhoto) {
             ImageLoader.loadImage(mContext, predictPath

@@ -38,7 +38,7 @@ public class VideoSnapshotAdapter extends CommonAdapter<VideoSnapshotBean> {
         TextView titleText = (TextView) holder.getView(R.id.index_text);
         TextView timeText = (TextView) holder.getView(R.id.snapshot_time_text);
         if (!model.isVideo()) {
-            ChartUtils.setVisibility(View.GONE,videoImage);
+            ChartUtils.setViewsVisibility(View.GONE,videoImage);
             // A positive start time marks a start snapshot; zero or negative means an end snapshot
             // showing endTime. A bean carrying both times is always treated as a start snapshot.
             if (model.getStartTime() > 0) {
@@ -56,7 +56,7 @@ public class VideoSnapshotAdapter extends CommonAdapter<VideoSnapshotBean> {
                 snapshotImage.setImageResource(R.drawable.icon_placeholder_video);
             }
         } else {
-            ChartUtils.setVisibility(View.VISIBLE,videoImage);
+            ChartUtils.setViewsVisibility(View.VISIBLE,videoImage);
             titleText.setText(mContext.getString(R.string.start_play));
             String snapshot = model.getSnapshotUrl();
             if (!TextUtils.isEmpty(snapshot)) {

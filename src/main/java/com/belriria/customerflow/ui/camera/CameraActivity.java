@@ -86,6 +86,7 @@ import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.service.RecordUploadService;
 import com.belriria.customerflow.service.TrialJournalUploadService;
 import com.belriria.customerflow.ui.login.LoginActivity;
+import com.belriria.customerflow.ui.login.LoginTransparentActivity;
 import com.belriria.customerflow.ui.records.StatisticalRecordsActivity;
 import com.belriria.customerflow.ui.vip.OpenVipActivity;
 import com.belriria.customerflow.util.ViewAnimUtils;
@@ -113,7 +114,7 @@ import com.belriria.customerflow.widget.camera.CustomLineView;
 import com.belriria.customerflow.widget.textview.MarqueeTextView;
 
 import account.AccountManager2;
-import g1.AiManager;
+import engine.AiEngine;
 import device.DeviceIdHolder;
 
 import app.presenter.CameraPresenter;
@@ -329,7 +330,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         public void surfaceCreated(final SurfaceHolder holder) {
             LogUtils.logDebug("SurfaceHolder", "SurfaceHolder  Surface create");
             // Passes the holder obtained in initViews to the AI once its surface exists.
-            aiController.setSurfaceHolder(surfaceHolder);
+            aiController.setPreviewDisplay(surfaceHolder);
         }
 
         @Override
@@ -435,7 +436,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         mRealTime.addTextChangedListener(this);
         messageHandler = new MessageHandler(this);
         surfaceHolder = surfaceView.getHolder();
-        aiController = AiManager.getInstance();
+        aiController = AiEngine.getInstance();
         aiController.setStatusCallBack(statusCallback);
         mZoomView.setMove(false);
         mZoomView.setOnPointChangeListener(this);
@@ -466,7 +467,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (!aiController.isInitialized()) {
             ChartUtils.setViewsVisibility(View.VISIBLE, mLoadingLayout);
             boolean success = aiController.loadModel(getAssets());
-            aiController.initialize(success);
+            aiController.setInitialized(success);
             startAiWaitTimer();
         } else {
             onPreviewReady();
@@ -552,7 +553,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
 
                     if (aiController != null) {
                         aiController.resetLineFlow();
-                        aiController.setFlowLines(flowData);
+                        aiController.setLines(flowData);
                     }
                 }
 
@@ -577,7 +578,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 }
             });
 
-            lineGroup.resetLines();
+            lineGroup.startFlowAnimation();
 
             lineGroup.setCanMove(true);
             ChartUtils.setViewsVisibility(View.VISIBLE, lineGroup);
@@ -750,9 +751,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     @Override
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        DialogUtils.dismiss(statisticsEndDialog);
-        DialogUtils.dismiss(confirmEndDialog);
-        DialogUtils.dismiss(permissionDialog);
+        DialogUtils.dismissAlertDialog(statisticsEndDialog);
+        DialogUtils.dismissAlertDialog(confirmEndDialog);
+        DialogUtils.dismissAlertDialog(permissionDialog);
         mMarqueeTextView.release();
         cancelStatisticsTimer();
         if (messageHandler != null) messageHandler.removeCallbacksAndMessages(null);
@@ -826,7 +827,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             @Override
             public void run() {
                 EventBus.getDefault().post(new StatisticsEndEvent());
-                DialogUtils.dismiss(statisticsEndDialog);
+                DialogUtils.dismissAlertDialog(statisticsEndDialog);
                 RecordUploadService.startUpload(record.getRecordUuid());
                 finish();
             }
@@ -841,7 +842,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         ToastUtils.show(getString(2131689762));
         AccountManager2.getInstance().clearLogin();
         stopStatistics();
-        LoginActivity.startNewTask(App.getInstance(), "key_token_expire");
+        LoginTransparentActivity.startLoginNewTask(App.getInstance(), "key_token_expire");
         finish();
     }
 
@@ -1001,7 +1002,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (drawType == 1) {
             if (flowChecker.isGridUnchanged(flowData)) return;
             LogUtils.logDebug("TAG", "-----onFlow----->");
-            lineGroup.updateFlow(flowData, flowCountCallback);
+            lineGroup.drawFlowCounts(flowData, flowCountCallback);
         }
     }
 
@@ -1023,7 +1024,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     private RxTimer aiWaitTimer;
     private Timer recordTimer;
     private Timer statisticsTimer;
-    private AiManager aiController;
+    private AiEngine aiController;
     private ZoomHelper zoomHelper;
     private float zoomLevel = 1.0F;
     private boolean lowMemory;
@@ -1059,7 +1060,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
 
         if (!frameReceived) return;
 
-        if (VideoStatisticsManager.getInstance().isRunning) {
+        if (VideoStatisticsManager.getInstance().isStatisticing) {
             ToastUtils.show(getString(2131689634));
             return;
         }
@@ -1070,12 +1071,12 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             startRecording();
         aiController.reset();
         if (drawType == 2) {
-            mZoomView.setFrameState(false, true);
+            mZoomView.setInteractive(false, true);
         } else {
             aiController.resetLineFlow();
             lineGroup.setCanMove(false);
-            lineGroup.finishEditing();
-            lineGroup.startCounting();
+            lineGroup.hideNavLayout();
+            lineGroup.showLineCount();
             KeyboardUtil.hideKeyboard(editText);
             ChartUtils.setViewsVisibility(View.GONE, editLayout);
         }
@@ -1296,7 +1297,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             if (isLogin) {
                 RecordUploadService.startUpload(record.getRecordUuid());
             } else {
-                TrialJournalUploadService.startUpload(statisticsBean, mActivity);
+                TrialJournalUploadService.start(statisticsBean, mActivity);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1662,10 +1663,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (mPresenter.isShowRealCameraOpenVIPTips()) {
             data.add(new Announce(getString(2131689527)));
         }
-        mMarqueeTextView.setData(data, new MarqueeTextView.MarqueeTextViewClickListener() {
+        mMarqueeTextView.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
             @Override
             public void onCloseClick(View v, int position) {
-                mMarqueeTextView.removeItem(v);
+                mMarqueeTextView.removeFlipperView(v);
                 if (TextUtils.equals(mActivity.getString(2131689526), (String) v.getTag())) {
                     mPresenter.setShowRealCameraStartStatisticsTips(false);
                 } else {
@@ -1801,10 +1802,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (mPresenter.isShowRealCameraStartStatisticsTips()) {
             data.add(new Announce(getString(2131689526)));
         }
-        mMarqueeTextView.setData(data, new MarqueeTextView.MarqueeTextViewClickListener() {
+        mMarqueeTextView.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
             @Override
             public void onCloseClick(View v, int position) {
-                mMarqueeTextView.removeItem(v);
+                mMarqueeTextView.removeFlipperView(v);
                 if (TextUtils.equals(mActivity.getString(2131689526), (String) v.getTag())) {
                     mPresenter.setShowRealCameraStartStatisticsTips(false);
                 }
@@ -1825,10 +1826,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             ChartUtils.setViewsVisibility(View.VISIBLE, mStatisingWebTipLayout);
             List<Announce> data = new ArrayList<>();
             data.add(new Announce(getString(2131689528)));
-            mtatisingWebTipText.setData(data, new MarqueeTextView.MarqueeTextViewClickListener() {
+            mtatisingWebTipText.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
                 @Override
                 public void onCloseClick(View v, int position) {
-                    mtatisingWebTipText.removeItem(v);
+                    mtatisingWebTipText.removeFlipperView(v);
                     if (TextUtils.equals(mActivity.getString(2131689528), (String) v.getTag())) {
                         mPresenter.setShowRealCameraWebVIPTips(false);
                     }
@@ -1857,7 +1858,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      * Refuses to open while VideoStatisticsManager is running.
      */
     public static void start2(Context context, StatisticsBean statistics) {
-        if (VideoStatisticsManager.getInstance().isRunning) {
+        if (VideoStatisticsManager.getInstance().isStatisticing) {
             ToastUtils.show(context.getString(2131689634));
             return;
         }
@@ -1932,9 +1933,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         mZoomView.setLeftRightPadding(shadowHorizontalMargin);
         mZoomView.setRightPadding(shadowHorizontalMargin);
         mZoomView.setTopBottomPadding(shadowVerticalMargin);
-        mZoomView.initFrame();
+        mZoomView.updatePadding();
         lineGroup.setLinePadding(shadowHorizontalMargin, shadowVerticalMargin, shadowHorizontalMargin, shadowVerticalMargin);
-        mZoomView.setFrameBounds((int) mZoomView.getLeftRightPadding(), (int) mZoomView.getTopBottomPadding(),
+        mZoomView.setCropRect((int) mZoomView.getLeftRightPadding(), (int) mZoomView.getTopBottomPadding(),
                 width - shadowHorizontalMargin, height - shadowVerticalMargin);
     }
 
@@ -2134,7 +2135,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         layout.findViewById(2131297168).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss(permissionDialog);
+                DialogUtils.dismissAlertDialog(permissionDialog);
                 finish();
             }
         });
@@ -2145,8 +2146,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 AppSettingsOpener.openAppSettings(mActivity);
             }
         });
-        permissionDialog = DialogUtils.createDialog(mActivity, layout);
-        DialogUtils.show(mActivity, permissionDialog);
+        permissionDialog = DialogUtils.showCenterDialog(mActivity, layout);
+        DialogUtils.showAlertDialog(mActivity, permissionDialog);
     }
 
     private void showBackDialog(boolean lowFps) {
@@ -2157,11 +2158,11 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         } else {
             msgTv.setText(2131689581);
         }
-        AlertDialog dialog = DialogUtils.createDialog(mActivity, layout);
+        AlertDialog dialog = DialogUtils.showCenterDialog(mActivity, layout);
         layout.findViewById(2131297196).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss(dialog);
+                DialogUtils.dismissAlertDialog(dialog);
             }
         });
         dialog.show();
@@ -2174,18 +2175,18 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         layout.findViewById(2131297168).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss(confirmEndDialog);
+                DialogUtils.dismissAlertDialog(confirmEndDialog);
             }
         });
         layout.findViewById(2131297178).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.dismiss(confirmEndDialog);
+                DialogUtils.dismissAlertDialog(confirmEndDialog);
                 stopStatistics();
             }
         });
-        confirmEndDialog = DialogUtils.createDialog(mActivity, layout);
-        DialogUtils.show(mActivity, confirmEndDialog);
+        confirmEndDialog = DialogUtils.showCenterDialog(mActivity, layout);
+        DialogUtils.showAlertDialog(mActivity, confirmEndDialog);
     }
 
     /**
@@ -2402,7 +2403,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      * local data between startTime and endTime.
      */
     private void showStatisticsResultDialog(boolean isLogin) {
-        DialogUtils.dismiss(confirmEndDialog);
+        DialogUtils.dismissAlertDialog(confirmEndDialog);
         View contentView = LayoutInflater.from(mActivity).inflate(2131492955, null);
         TextView resultText = (TextView) contentView.findViewById(2131297181);
         resultText.setText(NumberFormatUtils.formatThousands(personCount));
@@ -2420,13 +2421,13 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             ChartUtils.setViewsVisibility(View.VISIBLE, vipLayout);
             confirmTv.setText(2131689592);
         }
-        statisticsEndDialog = DialogUtils.createDialog(mActivity, contentView);
+        statisticsEndDialog = DialogUtils.showCenterDialog(mActivity, contentView);
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isLogin) {
-                    DialogUtils.dismiss(statisticsEndDialog);
-                    StatisticalRecordsActivity.start(mActivity);
+                    DialogUtils.dismissAlertDialog(statisticsEndDialog);
+                    StatisticalRecordsActivity.launch(mActivity);
                     EventBus.getDefault().post(new StatisticsEndEvent());
                 } else {
                     EventBus.getDefault().post(new StatisticsEndEvent());
@@ -2445,7 +2446,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             }
         });
 
-        DialogUtils.show(mActivity, statisticsEndDialog);
+        DialogUtils.showAlertDialog(mActivity, statisticsEndDialog);
     }
 
     private void setupLoginSpan(TextView view) {
@@ -2480,7 +2481,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     protected void onStop() {
         super.onStop();
         stoppedInBackground = true;
-        if (statisticsRunning && !DialogUtils.isShowing(statisticsEndDialog) && statisticsEndDialog == null) {
+        if (statisticsRunning && !DialogUtils.isAlertDialogShowing(statisticsEndDialog) && statisticsEndDialog == null) {
             interruptedByStop = true;
             stopStatistics();
         }
@@ -2517,7 +2518,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         boolean hasCameraPermission = PermissionUtils.isGranted(Manifest.permission.CAMERA);
         if (openSettingsPending) {
             openSettingsPending = false;
-            if (hasCameraPermission) DialogUtils.dismiss(permissionDialog);
+            if (hasCameraPermission) DialogUtils.dismissAlertDialog(permissionDialog);
         }
 
         // Tilt monitoring resumes only when not recording.

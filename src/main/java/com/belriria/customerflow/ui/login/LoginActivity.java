@@ -57,7 +57,7 @@ import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.StatusBarUtil;
 import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.ToastUtils;
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 reqBean.setCaptchaNonce(captchaNonce);
                 reqBean.setMobile(mPhoneEditText.getText().toString().trim());
                 reqBean.setRequestSource("login_android");
-                apiService.sendMsgCode(reqBean);
+                mPresenter.sendMsgCode(reqBean);
                 break;
             case R.id.img_msg_code:
                 loadImgCode();
@@ -457,7 +457,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         reqBean.setDevice(TextUtils.isEmpty(deviceId) ? AppInfoUtils.getDeviceId(context) : deviceId);
         // Cleared by hideLoading in loginSucc or loginFail.
         showLoading("");
-        apiService.login(reqBean);
+        mPresenter.login(reqBean);
     }
 
     /**
@@ -492,7 +492,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         ClickableSpan clickSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.start(context, AppConfig.PRIVACY_AGREEMENT_URL, getString(R.string.privacy_agreement));
+                WebActivity.start(context, AppConfig.PRIVACY_POLICY_URL, getString(R.string.privacy_agreement));
             }
 
             @Override
@@ -527,7 +527,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * If resumeUnfinishedStatistics returns false, record sync starts instead. An empty
+     * If judgeStatisticsStart returns false, record sync starts instead. An empty
      * loginSource opens the main screen. Any other source sets the global flag and posts a
      * LoginEvent for that source. onBackPressed then closes this screen, and for
      * "key_token_expire" it also launches the main screen.
@@ -535,7 +535,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void loginSucc() {
         hideLoading();
-        if (!VideoStatisticsManager.getInstance().resumeUnfinishedStatistics()) {
+        if (!VideoStatisticsManager.getInstance().judgeStatisticsStart()) {
             RecordSyncService.startService(context);
         }
         if (TextUtils.isEmpty(loginSource)) {
@@ -544,7 +544,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             AppState.loginStateChanged = true;
             EventBusManager.getInstance().post(new LoginEvent(loginSource));
             if (TextUtils.equals(loginSource, "key_statistics_end_to_login")) {
-                StatisticalRecordsActivity.start(context);
+                StatisticalRecordsActivity.launch(context);
             }
         }
         onBackPressed();
@@ -637,7 +637,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         ClickableSpan clickSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebActivity.start(context, AppConfig.PRIVACY_AGREEMENT_URL, getString(R.string.privacy_agreement));
+                WebActivity.start(context, AppConfig.PRIVACY_POLICY_URL, getString(R.string.privacy_agreement));
             }
 
             @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.rich.oauth.R;
+import com.belriria.customerflow.R;
 
 /**
  * Wires LoginActivity's fields and click handler to the inflated layout. unbind reverses this

@@ -1,7 +1,7 @@
 package com.belriria.customerflow.ui.login;
 
 import config.AppState;
-import common.AppConfig;
+import config.AppConfig;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -81,20 +81,20 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
     public void loginSucc() {
         hideLoading();
         // The sync service is started only when no recording is in progress.
-        if (!VideoStatisticsManager.getInstance().isRecording()) {
-            RecordSyncService.start(mActivity);
+        if (!VideoStatisticsManager.getInstance().isStatisticing) {
+            RecordSyncService.startService(mActivity);
         }
         // A null or empty source goes to the main page. Any other source marks the user as logged
         // in and broadcasts LoginEvent. This activity is registered too, so its own onMessageEvent
         // also receives that event.
         if (TextUtils.isEmpty(loginSource)) {
             // 登陆后进入首页
-            MainActivity.start(mActivity);
+            MainActivity.launch(mActivity);
         } else {
             AppState.loginStateChanged = true;
             EventBusManager.getInstance().post(new LoginEvent(loginSource));
             if (TextUtils.equals(loginSource, "key_statistics_end_to_login")) {
-                StatisticalRecordsActivity.start(mActivity);
+                StatisticalRecordsActivity.launch(mActivity);
             }
         }
         // Finishes this page, and for a token-expire source reopens the main page first.
@@ -112,7 +112,7 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
         // When login was triggered by an expired token, the main page is started again before this
         // page closes.
         if (TextUtils.equals(loginSource, "key_token_expire")) {
-            MainActivity.start(mActivity);
+            MainActivity.launch(mActivity);
         }
         finish();
     }
@@ -148,7 +148,7 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
 
             @Override
             public void onLoginClickStart(Context context, JSONObject jsonObject) {
-                LogUtils.d(TAG, "onLoginClickStart");
+                LogUtils.logDebug(TAG, "onLoginClickStart");
                 // Hidden again by loginSucc, loginFail or onTokenFailureResult.
                 showLoading("");
             }
@@ -156,13 +156,13 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
             //授权页勾选框和登录按钮的监听事件
             @Override
             public void onCheckboxChecked(Context context, JSONObject data) {
-                LogUtils.d(TAG, "设置授权页勾选框和登录按钮的监听事件");
+                LogUtils.logDebug(TAG, "设置授权页勾选框和登录按钮的监听事件");
             }
 
             //授权页点击登录按钮之后的回调
             @Override
             public void onLoginClickComplete(Context context, JSONObject data) {
-                LogUtils.d(TAG, "onLoginClickComplete");
+                LogUtils.logDebug(TAG, "onLoginClickComplete");
             }
 
             //返回键监听事件
@@ -176,13 +176,13 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
 
             @Override
             public void onCheckboxCheckedChange(boolean isChecked) {
-                LogUtils.d(TAG, "授权页勾选框实时监听事件");
+                LogUtils.logDebug(TAG, "授权页勾选框实时监听事件");
             }
 
             //拉起隐私弹窗监听
             @Override
             public void onAuthLoginListener(Context context) {
-                LogUtils.d(TAG, "onAuthLoginListener--点击同意就返回true");
+                LogUtils.logDebug(TAG, "onAuthLoginListener--点击同意就返回true");
                 // The authorization flow continues only when the dialog's agree button calls
                 // setSecondPrivacyCallback(true). Disagree just closes the dialog.
                 showPrivacyDialog(context);
@@ -190,7 +190,7 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
 
             @Override
             public void onTokenFailureResult(String errMsg) {
-                LogUtils.d(TAG, "onTokenFailureResult" + errMsg);
+                LogUtils.logDebug(TAG, "onTokenFailureResult" + errMsg);
                 hideLoading();
                 // Unlike preLoginError, a token failure finishes without opening LoginActivity.
                 finish();
@@ -198,7 +198,7 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
 
             @Override
             public void onTokenSuccessResult(String token, String carrier) {
-                LogUtils.d(TAG, "onTokenSuccessResult---carrier--->" + carrier);
+                LogUtils.logDebug(TAG, "onTokenSuccessResult---carrier--->" + carrier);
                 // 登陆
                 UserThirdLoginReqBean bean = new UserThirdLoginReqBean();
                 bean.setSource("android");
@@ -275,7 +275,7 @@ public class LoginTransparentActivity extends TransparentActivity<LoginTranspare
 
         //创建弹窗
         Activity activity = (Activity) context;
-        AlertDialog dialog = DialogUtils.createDialog(activity, view);
+        AlertDialog dialog = DialogUtils.showCenterDialog(activity, view);
         view.findViewById(R.id.no_agree).setOnClickListener(v -> {
             //点击不同意，不拉起授权页
             DialogUtils.dismissDialog(dialog);

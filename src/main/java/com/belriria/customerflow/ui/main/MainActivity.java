@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 
 import user.UserManager;
 
-import manager.AiEngine;
+import engine.AiEngine;
 
 import manager.ActivityRegistry;
 
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 // Reports and video analysis need a login. Otherwise login opens with a key naming
                 // the entry point.
                 if (UserManager.getInstance().isLogin()) {
-                    StatisticalRecordsActivity.start(activity);
+                    StatisticalRecordsActivity.launch(activity);
                 } else {
                     LoginTransparentActivity.startLogin(activity, "key_home_record_to_login");
                 }

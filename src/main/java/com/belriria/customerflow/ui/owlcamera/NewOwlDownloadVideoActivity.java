@@ -348,7 +348,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                     // Closing the fail dialog returns to MainActivity without finishing this
                     // screen here.
                     DialogUtils.dismiss(downloadFailDialog);
-                    MainActivity.start(mContext);
+                    MainActivity.launch(mContext);
                 }
             });
             goWifiBtn.setOnClickListener(new View.OnClickListener() {

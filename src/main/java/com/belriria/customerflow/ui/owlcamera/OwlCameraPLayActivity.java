@@ -68,7 +68,7 @@ import com.manager.device.media.attribute.PlayerAttribute;
 import com.manager.device.media.monitor.MonitorManager;
 import com.xm.ui.media.MultiWinLayout;
 
-import ai.AiManager;
+import engine.AiEngine;
 
 import presentation.OwlCameraPLayPresenter;
 
@@ -449,7 +449,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     OwlCameraManager.getInstance().setWifiName("");
                     ToastUtils.show(getString(R.string.device_connect_offline));
                     if (null != activity) {
-                        MainActivity.start(activity);
+                        MainActivity.launch(activity);
                     } else {
                         finish();
                     }
@@ -568,7 +568,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             public void onGlobalLayout() {
                 mPersonFrameImg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int leftHeight = (int) ((mPersonFrameImg.getHeight() - DensityUtils.dp2px(activity, 8.0F)) * (CropZoomView.CROP_HEIGHT / videoHeight));
-                AiManager.getInstance().setCropSize(200, leftHeight);
+                AiEngine.getInstance().setPersonHeightRange(200, leftHeight);
             }
         });
     }
@@ -725,7 +725,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 @Override
                 public void onClick(View v) {
                     DialogUtils.dismiss(waitDialog);
-                    MainActivity.start(activity);
+                    MainActivity.launch(activity);
                 }
             });
             settingsText.setOnClickListener(new View.OnClickListener() {

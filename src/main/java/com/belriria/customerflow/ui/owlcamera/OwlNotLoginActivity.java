@@ -54,8 +54,8 @@ public class OwlNotLoginActivity extends BaseActivity<OwlNotLoginPresenter> impl
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil.setLightStatusBar(this);
 
-        titleText.setText(2131689883);
-        mTips.setText(2131689884);
+        titleText.setText(R.string.owl_camera);
+        mTips.setText(R.string.owl_camera__not_login_tips);
         mNotLoginLayout.setVisibility(View.VISIBLE);
         // Registering here pairs with the unregister in onDestroy. EventBus rejects registering
         // the same subscriber twice, so this must run only once per instance.

@@ -245,7 +245,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
                     // Dismisses the dialog and opens the main screen; this activity itself is not
                     // finished here.
                     DialogUtils.dismiss(netDialog);
-                    MainActivity.start(context);
+                    MainActivity.launch(context);
                 }
             });
             btn_connect.setText(getString(R.string.checktoposition));

@@ -592,7 +592,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                 @Override
                 public void onClick(View view) {
                     DialogUtils.dismissDialog(netChangeDialog);
-                    MainActivity.start(mContext);
+                    MainActivity.launch(mContext);
                 }
             });
             confirm.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.AiEngine;
+import engine.AiEngine;
 import user.UserManager;
 
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
         // is tried again.
         AiEngine aiEngine = AiEngine.getInstance();
         if (!aiEngine.isInitialized()) {
-            boolean initSuccess = aiEngine.initialize(getAssets());
+            boolean initSuccess = aiEngine.loadModel(getAssets());
             LogUtils.logError(TAG, "底层AI是否启动成功------>" + initSuccess);
             aiEngine.setInitialized(initSuccess);
         }

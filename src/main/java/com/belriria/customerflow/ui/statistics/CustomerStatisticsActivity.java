@@ -453,7 +453,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 showLoginDialog();
                 return;
             }
-            if (mDataManager.isLowMemory()){
+            if (mPresenter.isLowMemory()){
                 //内存不足
                 ToastUtils.show(getString(2131755405));
                 mSwitch.setChecked(false);
@@ -508,7 +508,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
         if (TextUtils.equals(loginEvent.getTag(),
                 "key_customer_statistics_setting_to_login")) {
             DialogUtils.dismissAlertDialog(loginDialog);
-            if (mDataManager.isLowMemory()){
+            if (mPresenter.isLowMemory()){
                 //内存不足
                 ToastUtils.show(getString(2131755405));
                 mSwitch.setChecked(false);

@@ -175,10 +175,10 @@ public class VideoAnalysisPreviewActivity extends BaseActivity<VideoAnalysisPrev
         mZoomView.setLeftRightPadding(leftShadowWidth);
         mZoomView.setRightPadding(leftShadowWidth);
         mZoomView.setTopBottomPadding(topShadowHeight);
-        mZoomView.applyPadding();
-        // Left and top come from the zoom view's padding as set by applyPadding just above. Right
+        mZoomView.updatePadding();
+        // Left and top come from the zoom view's padding as set by updatePadding just above. Right
         // and bottom mirror them from the screen edges, so the crop box stays centred.
-        mZoomView.setCropBounds((int) mZoomView.getLeftRightPadding(), (int) mZoomView.getTopBottomPadding(), previewWidth - leftShadowWidth, previewHeight - topShadowHeight);
+        mZoomView.setCropRect((int) mZoomView.getLeftRightPadding(), (int) mZoomView.getTopBottomPadding(), previewWidth - leftShadowWidth, previewHeight - topShadowHeight);
         lineGroup.setLinePadding(leftShadowWidth, topShadowHeight, leftShadowWidth, topShadowHeight);
         // The listener writes into statisticsBean and reads videoFile, so both must be set before
         // adjustLayout runs.
@@ -569,7 +569,7 @@ public class VideoAnalysisPreviewActivity extends BaseActivity<VideoAnalysisPrev
             mFrameRadioBtn.setTypeface(null, Typeface.NORMAL);
             mLineRadioBtn.setTypeface(null, Typeface.BOLD);
             ChartUtils.setViewsVisibility(View.GONE, mZoomView);
-            mZoomView.clearPoints();
+            mZoomView.resetFrame();
             // linePoints decides whether a line exists when saving, and the other three fields are
             // copied into statisticsBean in line mode.
             lineGroup.setFlowListener(new CustomLineView.OnStartFlowListener() {

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eventbus.EventBusManager;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -280,7 +280,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.path = AppConfig.MINI_PROGRAM_PATH;
         // 体验版和开发版模式拉起小程序。0-正式版，1-开发版，2-体验版。
-        req.miniprogramType = AppConfig.IS_DEBUG ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = AppConfig.IS_DEBUG ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 

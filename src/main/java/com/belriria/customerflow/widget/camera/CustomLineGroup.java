@@ -50,12 +50,12 @@ public class CustomLineGroup extends ViewGroup {
         confirmImageView.setOnClickListener(this::onConfirmClick);
         lineView.setListener(new CustomLineView.LineActionListener() {
             @Override
-            public void onLastLineRemoveRequested() {
+            public void onLastLineRemoveRejected() {
                 ToastUtils.show(context.getString(R.string.keep_at_least_one_line));
             }
 
             @Override
-            public void onSelectionChanged(boolean hasSelection) {
+            public void onLineSelected(boolean hasSelection) {
                 // Selecting a line shows the nav buttons; losing the selection hides them again.
                 if (null != navLayout) {
                     if (hasSelection) {
@@ -67,7 +67,7 @@ public class CustomLineGroup extends ViewGroup {
             }
 
             @Override
-            public void onSelectionCleared() {
+            public void onLineNotCreated() {
                 LogUtils.logError("TAG", "----hideNavLayout----");
 
                 // The edit listener may be unset or cleared through setListener(null), so every

@@ -618,13 +618,13 @@ public class LocalFrameVideoPlayer extends FrameLayout implements TextureView.Su
     }
 
     /**
-     * 裁剪缩放移动
+     * Sets the crop space of the zoom view: the video's width and height, which its points are in.
      * @param affsetX
      * @param offsetY
      */
     public void updateCropZoom(float affsetX, float offsetY) {
         if(cropZoomView!=null)
-            cropZoomView.moveBy(affsetX,offsetY);
+            cropZoomView.setCropSize(affsetX,offsetY);
     }
 
     /**

@@ -138,14 +138,14 @@ public class VideoDecoder {
         }
         // The loaded flag lives on the engine instance, so the model is loaded once and reused by
         // later calls.
-        if(!mCamLibManager.isModelLoaded()){
+        if(!mCamLibManager.isInitialized()){
             //初始化模型
             boolean loadSuccess = mCamLibManager.loadModel(App.getInstance().getAssets());
-            mCamLibManager.setModelLoaded(loadSuccess);
+            mCamLibManager.setInitialized(loadSuccess);
         }
         //height
         mCamLibManager.setPersonHeightRange(statistics.getPersonMinHeight(), statistics.getPersonMaxHeight());
-        mCamLibManager.setStatusCallback(new IStatusCallBack() {
+        mCamLibManager.setStatusCallBack(new IStatusCallBack() {
             @Override
             public void onFlow(int[][] in, int[][] out) {
                 if(listener!=null){
@@ -174,9 +174,9 @@ public class VideoDecoder {
         // Counters, area and lines are cleared before the new layout is applied, so results from
         // an earlier video are not carried over.
         mCamLibManager.setLiveMode(false);
-        mCamLibManager.resetCounters();
-        mCamLibManager.clearArea();
-        mCamLibManager.clearLines();
+        mCamLibManager.reset();
+        mCamLibManager.resetAreaCount();
+        mCamLibManager.resetLineFlow();
         if(statistics.getDrawType()==2){
             String viewPosition = statistics.getViewPosition();
             if(TextUtils.isEmpty(viewPosition)){
