@@ -1,10 +1,12 @@
 package com.belriria.customerflow.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 public class NetworkUtils {
@@ -37,6 +39,21 @@ public class NetworkUtils {
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo ni = getActiveNetworkInfo2(context);
         return ni != null && ni.isConnected();
+    }
+
+    /**
+     * True when the active network is a connected Wi-Fi.
+     */
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo ni = getActiveNetworkInfo2(context);
+        return ni != null && ni.isConnected() && ni.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /**
+     * Opens the system's Wi-Fi list, where the user joins the camera's network.
+     */
+    public static void openWifiSettings(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     /**

@@ -84,6 +84,15 @@ public class TimePickerHelper {
         dialog.show();
     }
 
+    /**
+     * The same 24-hour picker under the given title. It starts at time ("HH:mm") only when hasTime
+     * is true, otherwise at the current time.
+     */
+    public void showTimePicker(Context context, String time, String title, boolean hasTime, OnTimeSelectListener listener) {
+        showStartTimePicker(context, hasTime ? time : null, listener);
+        dialog.setTitle(title);
+    }
+
     public void dismiss() {
         if (dialog != null) {
             if (dialog.isShowing()) {

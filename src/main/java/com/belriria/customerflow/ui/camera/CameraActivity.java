@@ -73,6 +73,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.belriria.camlib.IStatusCallBack;
 import com.belriria.customerflow.App;
+import com.belriria.customerflow.R;
 import com.belriria.customerflow.base.activity.BaseActivity;
 import com.belriria.customerflow.manager.VideoStatisticsManager;
 import com.belriria.customerflow.model.bean.Announce;
@@ -436,6 +437,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         mRealTime.addTextChangedListener(this);
         messageHandler = new MessageHandler(this);
         surfaceHolder = surfaceView.getHolder();
+        surfaceHolder.addCallback(surfaceCallback);
         aiController = AiEngine.getInstance();
         aiController.setStatusCallBack(statusCallback);
         mZoomView.setMove(false);
@@ -637,7 +639,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             case 2131296745:
                 if (!previewReady) return;
                 if (rotateRelative.getVisibility() == View.VISIBLE) return;
-                if (TextUtils.equals(getString(2131689979), mStatisticsTxt.getText().toString())) {
+                if (TextUtils.equals(getString(R.string.statistics_end), mStatisticsTxt.getText().toString())) {
                     try {
                         if (!statisticsBean.isTiming()) {
                             // Without a timed end, taps within one second of the start are
@@ -839,7 +841,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TokenExpireEvent event) {
-        ToastUtils.show(getString(2131689762));
+        ToastUtils.show(getString(R.string.token_is_out));
         AccountManager2.getInstance().clearLogin();
         stopStatistics();
         LoginTransparentActivity.startLoginNewTask(App.getInstance(), "key_token_expire");
@@ -1061,7 +1063,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (!frameReceived) return;
 
         if (VideoStatisticsManager.getInstance().isStatisticing) {
-            ToastUtils.show(getString(2131689634));
+            ToastUtils.show(getString(R.string.has_task_statisticsing));
             return;
         }
         ChartUtils.setViewsVisibility(View.GONE, mRadioGroup);
@@ -1084,7 +1086,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         startChronometer();
         showEndCountdown();
         mStatisticsBtnImg.setImageResource(2131558496);
-        mStatisticsTxt.setText(2131689979);
+        mStatisticsTxt.setText(R.string.statistics_end);
         ChartUtils.setViewsVisibility(View.GONE, mCountDownStartLayout, mMarqueeLayout);
         ChartUtils.setViewsVisibility(statisticsBean.isRecordingVideo() ? View.VISIBLE : View.GONE, mRedPoint);
         ChartUtils.setViewsVisibility(View.VISIBLE, mRecordingLayout, mKeepTips, mStatisticsStartEndLayout);
@@ -1130,7 +1132,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                         ThreadUtils.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.show(getString(2131690026));
+                                ToastUtils.show(getString(R.string.toast_recoding_low_memory_limit));
                                 lowMemory = true;
                                 stopRecording(true);
                                 ChartUtils.setViewsVisibility(View.GONE, mRedPoint);
@@ -1658,16 +1660,16 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         ChartUtils.setViewsVisibility(View.GONE, mStatisingWebTipLayout);
         List<Announce> data = new ArrayList<>();
         if (mPresenter.isShowRealCameraStartStatisticsTips()) {
-            data.add(new Announce(getString(2131689526)));
+            data.add(new Announce(getString(R.string.tips_click_start_statistics)));
         }
         if (mPresenter.isShowRealCameraOpenVIPTips()) {
-            data.add(new Announce(getString(2131689527)));
+            data.add(new Announce(getString(R.string.camera_tips_notvip_openvip)));
         }
         mMarqueeTextView.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
             @Override
             public void onCloseClick(View v, int position) {
                 mMarqueeTextView.removeFlipperView(v);
-                if (TextUtils.equals(mActivity.getString(2131689526), (String) v.getTag())) {
+                if (TextUtils.equals(mActivity.getString(R.string.tips_click_start_statistics), (String) v.getTag())) {
                     mPresenter.setShowRealCameraStartStatisticsTips(false);
                 } else {
                     mPresenter.setShowRealCameraOpenVIPTips(false);
@@ -1676,7 +1678,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
 
             @Override
             public void onMoreClick(View v, int position) {
-                if (TextUtils.equals(mActivity.getString(2131689527), (String) v.getTag())) {
+                if (TextUtils.equals(mActivity.getString(R.string.camera_tips_notvip_openvip), (String) v.getTag())) {
                     if (AccountManager2.getInstance().isLogin()) {
                         OpenVipActivity.start(CameraActivity.this.mActivity);
                     } else {
@@ -1724,7 +1726,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
             String[] cameraIds = manager.getCameraIdList();
             if (cameraIds == null || cameraIds.length == 0) {
-                Toast.makeText(mActivity, getString(2131689472), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, getString(R.string.No_camera_available), Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -1739,7 +1741,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 }
             }
             if (cameraId == null) {
-                Toast.makeText(mActivity, getString(2131689472), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, getString(R.string.No_camera_available), Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -1780,7 +1782,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             // CameraManager开启相机
             manager.openCamera(cameraId, cameraStateCallback, null);
         } catch (Exception e) {
-            Toast.makeText(mActivity, getString(2131689472), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, getString(R.string.No_camera_available), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -1800,13 +1802,13 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         ChartUtils.setViewsVisibility(View.GONE, mStatisingWebTipLayout);
         List<Announce> data = new ArrayList<>();
         if (mPresenter.isShowRealCameraStartStatisticsTips()) {
-            data.add(new Announce(getString(2131689526)));
+            data.add(new Announce(getString(R.string.tips_click_start_statistics)));
         }
         mMarqueeTextView.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
             @Override
             public void onCloseClick(View v, int position) {
                 mMarqueeTextView.removeFlipperView(v);
-                if (TextUtils.equals(mActivity.getString(2131689526), (String) v.getTag())) {
+                if (TextUtils.equals(mActivity.getString(R.string.tips_click_start_statistics), (String) v.getTag())) {
                     mPresenter.setShowRealCameraStartStatisticsTips(false);
                 }
             }
@@ -1825,12 +1827,12 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         } else {
             ChartUtils.setViewsVisibility(View.VISIBLE, mStatisingWebTipLayout);
             List<Announce> data = new ArrayList<>();
-            data.add(new Announce(getString(2131689528)));
+            data.add(new Announce(getString(R.string.camera_tips_vip_look)));
             mtatisingWebTipText.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
                 @Override
                 public void onCloseClick(View v, int position) {
                     mtatisingWebTipText.removeFlipperView(v);
-                    if (TextUtils.equals(mActivity.getString(2131689528), (String) v.getTag())) {
+                    if (TextUtils.equals(mActivity.getString(R.string.camera_tips_vip_look), (String) v.getTag())) {
                         mPresenter.setShowRealCameraWebVIPTips(false);
                     }
                 }
@@ -1859,7 +1861,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     public static void start2(Context context, StatisticsBean statistics) {
         if (VideoStatisticsManager.getInstance().isStatisticing) {
-            ToastUtils.show(context.getString(2131689634));
+            ToastUtils.show(context.getString(R.string.has_task_statisticsing));
             return;
         }
         Intent it = new Intent();
@@ -2113,7 +2115,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             String editDetail = editText.getText().toString();
             // Empty text is rejected with a toast, and the editor stays open.
             if (TextUtils.isEmpty(editDetail)) {
-                ToastUtils.show(getString(2131689646));
+                ToastUtils.show(getString(R.string.empty_detail_info_tip));
                 return;
             }
             lineGroup.setLineDetailText(editDetail);
@@ -2154,9 +2156,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         View layout = LayoutInflater.from(mActivity).inflate(2131492948, null);
         TextView msgTv = layout.findViewById(2131297197);
         if (lowFps) {
-            msgTv.setText(2131689603);
+            msgTv.setText(R.string.dialog_low_fps_lower);
         } else {
-            msgTv.setText(2131689581);
+            msgTv.setText(R.string.tips_low_property);
         }
         AlertDialog dialog = DialogUtils.showCenterDialog(mActivity, layout);
         layout.findViewById(2131297196).setOnClickListener(new View.OnClickListener() {
@@ -2171,7 +2173,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     private void showConfirmEndDialog() {
         View layout = LayoutInflater.from(mActivity).inflate(2131492945, null);
         ((TextView) layout.findViewById(2131297298))
-                .setText(String.format(getString(2131689587), statisticsBean.getTimingDuration()));
+                .setText(String.format(getString(R.string.confirm_end_timed_statistics), statisticsBean.getTimingDuration()));
         layout.findViewById(2131297168).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2408,18 +2410,18 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         TextView resultText = (TextView) contentView.findViewById(2131297181);
         resultText.setText(NumberFormatUtils.formatThousands(personCount));
         ((TextView) contentView.findViewById(2131297156)).setText(statisticsBean.getAddressName());
-        ((TextView) contentView.findViewById(2131297280)).setText(String.format(getString(2131689586), DateUtils.formatTime(startTime)));
-        ((TextView) contentView.findViewById(2131297203)).setText(String.format(getString(2131689583), DateUtils.formatTime(endTime)));
-        ((TextView) contentView.findViewById(2131297155)).setText(String.format(getString(2131689585), TextUtils.isEmpty(statisticsBean.getMemo()) ? "" : statisticsBean.getMemo()));
+        ((TextView) contentView.findViewById(2131297280)).setText(String.format(getString(R.string.text_start_time), DateUtils.formatTime(startTime)));
+        ((TextView) contentView.findViewById(2131297203)).setText(String.format(getString(R.string.text_end_time), DateUtils.formatTime(endTime)));
+        ((TextView) contentView.findViewById(2131297155)).setText(String.format(getString(R.string.text_memo), TextUtils.isEmpty(statisticsBean.getMemo()) ? "" : statisticsBean.getMemo()));
         setupLoginSpan((TextView) contentView.findViewById(2131297307));
         LinearLayout vipLayout = contentView.findViewById(2131296731);
         TextView confirmTv = (TextView) contentView.findViewById(2131297190);
         if (isLogin) {
             ChartUtils.setViewsVisibility(View.GONE, vipLayout);
-            confirmTv.setText(2131689591);
+            confirmTv.setText(R.string.dialog_tips_end_go_record);
         } else {
             ChartUtils.setViewsVisibility(View.VISIBLE, vipLayout);
-            confirmTv.setText(2131689592);
+            confirmTv.setText(R.string.i_know);
         }
         statisticsEndDialog = DialogUtils.showCenterDialog(mActivity, contentView);
         confirmTv.setOnClickListener(new View.OnClickListener() {
@@ -2464,10 +2466,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 ds.setUnderlineText(false);
             }
         };
-        // The clickable part is the trailing substring as long as string 2131689870. The view's
+        // The clickable part is the trailing substring as long as string not_login_statistics_end_dialog_save. The view's
         // text must end with that text and be at least that long.
         int length = view.getText().toString().length();
-        spannableString.setSpan(clickableSpan, length - getString(2131689870).length(), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan, length - getString(R.string.not_login_statistics_end_dialog_save).length(), length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setText(spannableString);
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -2507,7 +2509,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     public void onResume() {
         super.onResume();
         if (stoppedInBackground && statisticsRunning && interruptedByStop) {
-            ToastUtils.show(getString(2131689512));
+            ToastUtils.show(getString(R.string.statistics_stopped_in_background));
             statisticsRunning = false;
             interruptedByStop = false;
         }

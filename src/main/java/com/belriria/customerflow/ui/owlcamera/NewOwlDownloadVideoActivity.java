@@ -41,7 +41,7 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.widget.camera.CropZoomView;
 
-import presenter.NewOwlDownloadVideoPresenter;
+import app.presenter.NewOwlDownloadVideoPresenter;
 
 import java.io.File;
 import java.util.UUID;
@@ -124,7 +124,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
         mVideoMainLayout.getLayoutParams().height = (DensityUtils.getScreenWidth(mContext) / 16) * 9;// 16:9
         EventBus.getDefault().register(this);
         titleText.setText(R.string.txt_record_detail);
-        mZoomView.setRatio(CropZoomView.RATIO_WIDTH, CropZoomView.RATIO_HEIGHT);
+        mZoomView.setCropSize(CropZoomView.RATIO_WIDTH, CropZoomView.RATIO_HEIGHT);
         mZoomView.setPointArray(statisticsBean.getPositionCoordinate());
         mZoomView.setMove(false);
         ImageLoader.loadImage(mContext, statisticsBean.getPhotoPath(), mDefaultImg);
@@ -176,8 +176,8 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
         if (mPresenter != null) {
             mPresenter.destroyPlay();
         }
-        DialogUtils.dismiss(downloadFailDialog);
-        DialogUtils.dismiss(cancelDownloadDialog);
+        DialogUtils.dismissDialog(downloadFailDialog);
+        DialogUtils.dismissDialog(cancelDownloadDialog);
         // Matches the registration in initView.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -235,7 +235,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                             // The statistics service gets this screen's own record, not the
                             // event's copy.
                             TaskVideoStatisticsService.start(mContext, NewOwlDownloadVideoActivity.this.statisticsBean);
-                            StatisticalRecordsActivity.start(mContext);
+                            StatisticalRecordsActivity.launch(mContext);
                             LogUtils.logDebug(TAG, "StatisticalRecordsActivity.startActivity(mContext);----->");
                             finish();
                         }
@@ -273,7 +273,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
         // Built once and reused; later calls only show it again.
         if (cancelDownloadDialog == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_dialog_new_owl_cancel_download, null);
-            cancelDownloadDialog = DialogUtils.createDialog(mContext, view);
+            cancelDownloadDialog = DialogUtils.showCenterDialog(mContext, view);
             TextView title = view.findViewById(R.id.title);
             title.setText(getString(R.string.txt_dialog_cancel_download_title));
             TextView subTitle = view.findViewById(R.id.subTitle);
@@ -282,7 +282,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
             backView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.dismiss(cancelDownloadDialog);
+                    DialogUtils.dismissDialog(cancelDownloadDialog);
                 }
             });
             View okBtn = view.findViewById(R.id.okBtn);
@@ -292,13 +292,13 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                     // Confirming cancels the download through CancleVideoDownloadEvent and then
                     // closes the screen.
                     isDownloading = false;
-                    DialogUtils.dismiss(cancelDownloadDialog);
+                    DialogUtils.dismissDialog(cancelDownloadDialog);
                     EventBus.getDefault().post(new CancleVideoDownloadEvent(statisticsBean));
                     finish();
                 }
             });
         }
-        DialogUtils.show(mContext, cancelDownloadDialog);
+        DialogUtils.showDialog(mContext, cancelDownloadDialog);
     }
 
 
@@ -318,11 +318,11 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
     private void dismissFailDialogIfWifiRestored() {
         // Dismisses only when the dialog is showing, a Wi-Fi name is found, and it equals
         // startWifiName. An empty name, or a different network, leaves it open.
-        if (DialogUtils.isShowing(downloadFailDialog)) {
+        if (DialogUtils.isAlertDialogShowing(downloadFailDialog)) {
             String currentWifiName = WifiNameUtils.getCameraWifiName(mContext);
             if (!TextUtils.isEmpty(currentWifiName)) {
                 if (TextUtils.equals(startWifiName, currentWifiName)) {
-                    DialogUtils.dismiss(downloadFailDialog);
+                    DialogUtils.dismissDialog(downloadFailDialog);
                 }
             }
         }
@@ -347,7 +347,7 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                 public void onClick(View v) {
                     // Closing the fail dialog returns to MainActivity without finishing this
                     // screen here.
-                    DialogUtils.dismiss(downloadFailDialog);
+                    DialogUtils.dismissDialog(downloadFailDialog);
                     MainActivity.launch(mContext);
                 }
             });
@@ -358,8 +358,8 @@ public class NewOwlDownloadVideoActivity extends BaseActivity<NewOwlDownloadVide
                 }
             });
             // Created after the listeners are set; built once and reused on later failures.
-            downloadFailDialog = DialogUtils.createDialog(mContext, view);
+            downloadFailDialog = DialogUtils.showCenterDialog(mContext, view);
         }
-        DialogUtils.show(mContext, downloadFailDialog);
+        DialogUtils.showDialog(mContext, downloadFailDialog);
     }
 }

@@ -70,10 +70,10 @@ import com.xm.ui.media.MultiWinLayout;
 
 import engine.AiEngine;
 
-import presentation.OwlCameraPLayPresenter;
+import app.presenter.OwlCameraPLayPresenter;
 
-import h5.c_2;
-import h5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -433,7 +433,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
             public void onFailed(String devId, int msgId, String s1, int errorId) {
-                DialogUtils.dismiss(waitDialog);
+                DialogUtils.dismissDialog(waitDialog);
                 LogUtils.logDebug(TAG, "获取编码信息，未登录或未连接摄像头，跳转首页重新登录--getEncodeInfo----encodeInfo：" + errorId);
                 if (-11307 == errorId && flag) {
                     //设备不在线重连一次，获取不到再跳转首页
@@ -463,7 +463,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 if (null != monitorManager) {
                     monitorManager.stopPlay();
                 }
-                DialogUtils.dismiss(waitDialog);
+                DialogUtils.dismissDialog(waitDialog);
                 ThreadUtils.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -554,7 +554,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     private void dismissDialogIfSameDevice() {
         String wifiSsid = WifiNameUtils.getCameraWifiName(activity);
         if (!TextUtils.isEmpty(wifiSsid) && TextUtils.equals(devId, wifiSsid)) {
-            DialogUtils.dismiss(waitDialog);
+            DialogUtils.dismissDialog(waitDialog);
         }
     }
 
@@ -617,26 +617,26 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         endTimeText.setTag(DateUtils.formatTime(recordEndTime, "yyyy-MM-dd HH:mm"));
         String dayOfWeek = DateUtils.formatDate(recordStartTime);
         durationText.setText(dayOfWeek + " " + DateUtils.getWeek(dayOfWeek));
-        final AlertDialog dialog = DialogUtils.createBottomDialog(activity, view);
+        final AlertDialog dialog = DialogUtils.showBottomDialog(activity, view);
         view.findViewById(R.id.address_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Request code 102 is matched in onActivityResult. City is passed when known;
                 // otherwise the address name is passed.
-                AddressActivity.startForResult(activity, 102, TextUtils.isEmpty(city) ? addressName : city, 1);
+                AddressActivity.start(activity, 102, TextUtils.isEmpty(city) ? addressName : city, 1);
             }
         });
         view.findViewById(R.id.memo_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //更改备注
-                RemarksActivity.startForResult(activity, memo, 104, 1);
+                RemarksActivity.start(activity, memo, 104, 1);
             }
         });
         view.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.dismiss(dialog);
+                DialogUtils.dismissDialog(dialog);
             }
         });
         view.findViewById(R.id.save_and_analyse_text).setOnClickListener(new View.OnClickListener() {
@@ -695,7 +695,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     }
                     statisticsRequest.setMemo(memo);
                     statisticsRequest.setRecordList(presenter.getRecordList());
-                    DialogUtils.dismiss(dialog);
+                    DialogUtils.dismissDialog(dialog);
                     //跳转到视频上传到观看页
                     presenter.stopPlay();
                     OwlOnlinePreviewActivity.launch(activity, statisticsRequest);
@@ -704,7 +704,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 }
             }
         });
-        DialogUtils.show(activity, dialog);
+        DialogUtils.showDialog(activity, dialog);
         presenter.searchRecordByFile(recordStartTime, recordEndTime);
     }
 
@@ -724,7 +724,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             view.findViewById(R.id.cancel_text).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtils.dismiss(waitDialog);
+                    DialogUtils.dismissDialog(waitDialog);
                     MainActivity.launch(activity);
                 }
             });
@@ -735,9 +735,9 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     NetworkUtils.openWifiSettings(activity);
                 }
             });
-            waitDialog = DialogUtils.createDialog(activity, view);
+            waitDialog = DialogUtils.showCenterDialog(activity, view);
         }
-        DialogUtils.show(activity, waitDialog);
+        DialogUtils.showDialog(activity, waitDialog);
     }
 
     public static void start(Context context) {
@@ -944,7 +944,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setLightStatusBar(this);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         // The current SSID is taken as the device id and shown as the title.
         devId = WifiNameUtils.getCameraWifiName(activity);
         titleText.setText(devId);
@@ -1033,7 +1033,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
             }
         });
         //设置固定比
-        mZoomView.setFixedRatio(CropZoomView.CROP_WIDTH, CropZoomView.CROP_HEIGHT);
+        mZoomView.setCropSize(CropZoomView.CROP_WIDTH, CropZoomView.CROP_HEIGHT);
         mZoomView.setMove(true);
         timer = new RxTimer();
         XMDevInfo dev = OwlCameraManager.getInstance().getDevice();
@@ -1225,7 +1225,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     ThreadUtils.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (DialogUtils.isShowing(waitDialog)) {
+                            if (DialogUtils.isAlertDialogShowing(waitDialog)) {
                                 return;
                             }
                             // Still on the camera's Wi-Fi means only the stream dropped, so the
@@ -1388,12 +1388,12 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
     @Override
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        DialogUtils.dismiss(waitDialog);
+        DialogUtils.dismissDialog(waitDialog);
         if (null != monitorManager) {
             monitorManager.destroyPlay();
         }
         stopRecordTimer();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1408,12 +1408,12 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NetStateChangeEvent event) {
         LogUtils.logDebug(TAG, "OwlCameraPLayActivity---NetStateChangeEvent--接受到网络变化");
         // Acts only while the disconnect dialog is showing; other network changes are ignored.
         synchronized (this) {
-            if (DialogUtils.isShowing(waitDialog)) {
+            if (DialogUtils.isAlertDialogShowing(waitDialog)) {
                 onNetworkReconnected();
             }
         }
@@ -1430,7 +1430,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         super.onResume();
         resumed = true;
         // Covers coming back from the Wi-Fi settings opened by the disconnect dialog.
-        if (DialogUtils.isShowing(waitDialog)) {
+        if (DialogUtils.isAlertDialogShowing(waitDialog)) {
             onNetworkReconnected();
         }
     }
@@ -1469,7 +1469,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         resumed = false;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DestoryOwlActivityEvent event) {
         finish();
     }

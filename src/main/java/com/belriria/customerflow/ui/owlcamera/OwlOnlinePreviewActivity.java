@@ -32,7 +32,7 @@ import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.widget.camera.CropZoomView;
 
-import presenter.OwlOnlinePreviewPresenter;
+import app.presenter.OwlOnlinePreviewPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -118,7 +118,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
         // Pushes the shadow insets into the zoom view before its frame size and points are set.
         adjustLayoutMargins();
         mZoomView.setOnPointChangeListener(this);
-        mZoomView.setFrameSize(CropZoomView.FRAME_WIDTH, CropZoomView.FRAME_HEIGHT);
+        mZoomView.setCropSize(CropZoomView.FRAME_WIDTH, CropZoomView.FRAME_HEIGHT);
         //定义四点坐标
         mZoomView.setPointArray(mStatistics.getPositionCoordinate());
         //区域是否可移动设置
@@ -172,7 +172,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
         this.mZoomView.setLeftRightPadding(v_left_right);
         this.mZoomView.setRightPadding(v_left_right);
         this.mZoomView.setTopBottomPadding(v);
-        this.mZoomView.updateFrame();
+        this.mZoomView.updatePadding();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
                 public void onClick(View v) {
                     // Dismisses the dialog and opens the main screen; this activity itself is not
                     // finished here.
-                    DialogUtils.dismiss(netDialog);
+                    DialogUtils.dismissDialog(netDialog);
                     MainActivity.launch(context);
                 }
             });
@@ -256,9 +256,9 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
                     NetworkUtils.openWifiSettings(context);
                 }
             });
-            netDialog = DialogUtils.create(context, dialogContentView);
+            netDialog = DialogUtils.showCenterDialog(context, dialogContentView);
         }
-        DialogUtils.show(context, netDialog);
+        DialogUtils.showDialog(context, netDialog);
     }
 
 
@@ -269,7 +269,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
         // Dismissing the dialog before the window goes away avoids a leaked-window error.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //隐藏弹窗
-        DialogUtils.dismiss(netDialog);
+        DialogUtils.dismissDialog(netDialog);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
 
@@ -314,11 +314,11 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
         // dialog once the phone is back on the recorded network. An empty name never matches, so a
         // dropped connection leaves it open.
         synchronized (this) {
-            if (DialogUtils.isShowing(netDialog)) {
+            if (DialogUtils.isAlertDialogShowing(netDialog)) {
                 String cameraWifiName = WifiNameUtils.getCameraWifiName(context);
                 LogUtils.logDebug(TAG, "NetStateChangeEvent--cameraWifi--->" + cameraWifiName);
                 if (!TextUtils.isEmpty(cameraWifiName) && TextUtils.equals(cameraWifi, cameraWifiName)) {
-                    DialogUtils.dismiss(netDialog);
+                    DialogUtils.dismissDialog(netDialog);
                 }
             }
         }

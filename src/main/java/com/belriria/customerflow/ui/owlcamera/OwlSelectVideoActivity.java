@@ -45,7 +45,7 @@ import com.belriria.customerflow.util.StringUtil;
 import com.belriria.customerflow.util.ToastUtils;
 import com.belriria.customerflow.util.ThreadUtils;
 import com.belriria.customerflow.util.ChartUtils;
-import com.belriria.customerflow.util.TimePickerManager;
+import com.belriria.customerflow.util.TimePickerHelper;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.NetworkUtils;
 import com.belriria.customerflow.util.StorageUtil;
@@ -57,9 +57,9 @@ import com.xm.ui.widget.XMRecyclerView;
 import dialog.CalendarDialogManager;
 
 import listener.OnCalendarChangeListener;
-import listener.OnTimeSelectListener;
+import r1.OnTimeSelectListener;
 
-import presenter.OwlSelectVideoPresenter;
+import app.presenter.OwlSelectVideoPresenter;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -362,7 +362,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
         // These managers are shared instances, so their dialogs are closed here rather than left
         // tied to this activity.
         CalendarDialogManager.getInstance().dismiss();
-        TimePickerManager.getInstance().dismiss();
+        TimePickerHelper.getInstance().dismiss();
         if (mPresenter != null) {
             mPresenter.destroyPlay();
         }
@@ -381,7 +381,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NetStateChangeEvent event) {
         synchronized (this) {
-            if (DialogUtils.isShowing(netChangeDialog)) {
+            if (DialogUtils.isAlertDialogShowing(netChangeDialog)) {
                 String cameraWifi = WifiNameUtils.getCameraWifiName(mContext);
                 LogUtils.logDebug(TAG, "NetStateChangeEvent--cameraWifi--->" + cameraWifi);
                 if (!TextUtils.isEmpty(cameraWifi)) {
@@ -419,7 +419,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                 Object startTag = mStartTime.getTag();
                 String startTimeFormat = startTag == null ? null : startTag.toString();
                 LogUtils.logDebug(TAG, "start time title--->" + startTimeFormat);
-                TimePickerManager.getInstance().showTimePicker(mContext, startTimeFormat != null ? mStartTime.getText().toString() : null, getString(R.string.common_start_time_title), startTimeFormat != null, new OnTimeSelectListener() {
+                TimePickerHelper.getInstance().showTimePicker(mContext, startTimeFormat != null ? mStartTime.getText().toString() : null, getString(R.string.common_start_time_title), startTimeFormat != null, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(String time) {
                         LogUtils.logDebug(TAG, "start time：" + time);
@@ -451,7 +451,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                 }
                 Object timeTag = mEndTime.getTag();
                 String endTimeFormat = timeTag == null ? null : timeTag.toString();
-                TimePickerManager.getInstance().showTimePicker(mContext, endTimeFormat == null ? null : mEndTime.getText().toString(), getString(R.string.common_end_time_title), endTimeFormat != null, new OnTimeSelectListener() {
+                TimePickerHelper.getInstance().showTimePicker(mContext, endTimeFormat == null ? null : mEndTime.getText().toString(), getString(R.string.common_end_time_title), endTimeFormat != null, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(String time) {
                         LogUtils.logDebug(TAG, "end time：" + time);
@@ -552,7 +552,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
     private void showExitDialog() {
         if (exitDialog == null) {
             View cancelTaskView = LayoutInflater.from(mContext).inflate(R.layout.dialog_owl_connect_wifi, null);
-            exitDialog = DialogUtils.createDialog(mContext, cancelTaskView);
+            exitDialog = DialogUtils.showCenterDialog(mContext, cancelTaskView);
             TextView title = cancelTaskView.findViewById(R.id.dialog_text_title);
             title.setText(getString(R.string.common_alert_remind));
             TextView content = cancelTaskView.findViewById(R.id.dialog_text_content);
@@ -601,7 +601,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     NetworkUtils.openWifiSettings(mContext);
                 }
             });
-            netChangeDialog = DialogUtils.createDialog(mContext, dialogView);
+            netChangeDialog = DialogUtils.showCenterDialog(mContext, dialogView);
         }
         DialogUtils.showDialog(mContext, netChangeDialog);
     }
