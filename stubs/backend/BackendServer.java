@@ -111,6 +111,7 @@ public class BackendServer {
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> captchas = new HashMap<>();
+    private String lastCaptcha;
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> carrierTokens = new HashMap<>();
     private final Map<String, Account> accounts = new HashMap<>();
@@ -167,6 +168,11 @@ public class BackendServer {
     /** Test only: the digits of the captcha image made for this nonce, as a person reads them. */
     public synchronized String captchaCode(String nonce) {
         return captchas.get(nonce);
+    }
+
+    /** Test only: the digits of the captcha image drawn last, as a person reads them. */
+    public synchronized String lastCaptchaCode() {
+        return lastCaptcha;
     }
 
     /** Test only: the SMS code last sent to this phone, as its owner reads it. */
@@ -362,6 +368,7 @@ public class BackendServer {
     private byte[] captcha(String nonce) throws IOException {
         String code = digits(4);
         captchas.put(nonce, code);
+        lastCaptcha = code;
         System.out.println("captcha " + nonce + ": " + code);
         BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

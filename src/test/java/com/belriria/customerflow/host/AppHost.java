@@ -45,17 +45,20 @@ import backend.BackendServer;
  * each step the current activity and the ids and texts of its visible views.
  *
  * Steps, one a line: click ID, type ID TEXT, back, wait MS, open ACTIVITY_CLASS, screenshot FILE.
+ * In TEXT, {captcha} stands for the digits of the captcha image shown last and {sms PHONE} for the
+ * SMS code sent to PHONE, as a person would read them off the image and the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+    private BackendServer backend;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> started = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
-        BackendServer backend = TestBackend.start();
+        backend = TestBackend.start();
         // The device's shared storage: 4 GB with 2 GB free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
         try {
@@ -85,7 +88,7 @@ public class AppHost {
                 view(words[1]).performClick();
                 break;
             case "type":
-                ((EditText) view(words[1])).setText(words.length > 2 ? words[2] : "");
+                ((EditText) view(words[1])).setText(words.length > 2 ? read(words[2]) : "");
                 break;
             case "back":
                 top().onBackPressed();
@@ -112,6 +115,12 @@ public class AppHost {
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    private String read(String text) {
+        text = text.replace("{captcha}", String.valueOf(backend.lastCaptchaCode()));
+        java.util.regex.Matcher sms = java.util.regex.Pattern.compile("\\{sms (\\S+)}").matcher(text);
+        return sms.find() ? sms.replaceAll(String.valueOf(backend.smsCode(sms.group(1)))) : text;
     }
 
     /** Runs what the last step set going: queued main-thread work, started services and activities, finishes. */

@@ -830,17 +830,17 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mZoomView.updatePadding();
     }
 
-    @OnClick({R.id.back_btn, R.id.right_setting_img, R.id.record_btn, R.id.full_screen_btn, R.id.full_screen_back, R.id.statistics_btn, R.id.next_to_max_btn, R.id.set_area_btn, R.id.zoom_refresh_btn, R.id.next_to_full_refresh_btn, R.id.next_to_start_record_btn, R.id.next_to_statistics_btn, R.id.know_it_btn})
+    @OnClick({R.id.left_img, R.id.tv_right, R.id.owl_start_record_btn, R.id.owl_video_full_img, R.id.owl_full_back, R.id.owl_statistics_btn, R.id.owl_mask_rl_next_page, R.id.owl_mask_img1, R.id.owl_mask_rl_refresh, 2131297233, R.id.owl_mask_rl_fullscreen, 2131297239, R.id.owl_mask_ll_close})
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         // Each of the tutorial buttons hides one mask page and shows the next. mPageNum shows the
         // step number, 1 to 7.
         switch (view.getId()) {
-            case R.id.back_btn:
+            case R.id.left_img:
                 finish();
                 break;
 
-            case R.id.right_setting_img:
+            case R.id.tv_right:
                 // Nothing can be toggled until the Record config has been read at least once.
                 if (CollectionUtils.isEmpty(recordParams)) {
                     ToastUtils.show(getString(R.string.record_get_setting_info));
@@ -861,7 +861,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     }
                 }, 500);
                 break;
-            case R.id.record_btn:
+            case R.id.owl_start_record_btn:
                 if (CollectionUtils.isEmpty(recordParams)) {
                     ToastUtils.show(getString(R.string.record_get_setting_info));
                     return;
@@ -879,38 +879,38 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     setRecordEnabled(true);
                 }
                 break;
-            case R.id.statistics_btn:
+            case R.id.owl_statistics_btn:
                 openStatistics();
                 break;
-            case R.id.full_screen_btn:
+            case R.id.owl_video_full_img:
                 //横竖屏切换
                 enterFullScreen();
                 break;
-            case R.id.full_screen_back:
+            case R.id.owl_full_back:
                 //横竖屏切换
                 exitFullScreen();
                 break;
-            case R.id.next_to_max_btn:
+            case R.id.owl_mask_rl_next_page:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskMinMainLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskMaxMainLayout);
                 mPageNum.setText(String.valueOf(2));
                 break;
-            case R.id.set_area_btn:
+            case R.id.owl_mask_img1:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskMaxMainLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskAreaMainLayout);
                 mPageNum.setText(String.valueOf(3));
                 break;
-            case R.id.zoom_refresh_btn:
+            case R.id.owl_mask_rl_refresh:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskAreaMainLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskRefreshMainLayout);
                 mPageNum.setText(String.valueOf(4));
                 break;
-            case R.id.next_to_full_refresh_btn:
+            case 2131297233:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskRefreshMainLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskFullMainLayout);
                 mPageNum.setText(String.valueOf(5));
                 break;
-            case R.id.next_to_start_record_btn:
+            case R.id.owl_mask_rl_fullscreen:
                 View recordImgLayout = findViewById(R.id.record_btn_layout);
                 RelativeLayout.LayoutParams recordParams = (RelativeLayout.LayoutParams) recordImgLayout.getLayoutParams();
                 // Lifts the record button above the tips text so the tutorial highlight lines up
@@ -920,7 +920,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStartRecordMainLayout);
                 mPageNum.setText(String.valueOf(6));
                 break;
-            case R.id.next_to_statistics_btn:
+            case 2131297239:
                 View statImgLayout = findViewById(R.id.statistics_btn_layout);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statImgLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(activity, 40.0F) + mTips.getHeight();
@@ -928,7 +928,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStatisticsMainLayout);
                 mPageNum.setText(String.valueOf(7));
                 break;
-            case R.id.know_it_btn:
+            case R.id.owl_mask_ll_close:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskStatisticsMainLayout, mMaskLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mZoomView);
                 // Saved so that the tutorial mask is not shown again on later visits.

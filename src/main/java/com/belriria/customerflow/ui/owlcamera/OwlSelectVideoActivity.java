@@ -404,18 +404,18 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
         }
     }
 
-    @OnClick({R.id.main_back_button, R.id.right_image_view, R.id.owl_select_video_starttime_text_view, R.id.select_position_layout, R.id.export_text_view, R.id.suggestion_layout, R.id.owl_select_video_endttime_text_view})
+    @OnClick({R.id.rl_back, R.id.rightImg, R.id.layout_start_time, R.id.chooseAddress, R.id.downloadTV, R.id.edit, R.id.layout_end_time})
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.main_back_button:
+            case R.id.rl_back:
                 onBackPressed();
                 break;
-            case R.id.select_position_layout:
+            case R.id.chooseAddress:
                 String targetCity = TextUtils.isEmpty(city) ? addressName : city;
                 AddressActivity.start(mContext, 102, targetCity, 1);
                 break;
-            case R.id.owl_select_video_starttime_text_view:
+            case R.id.layout_start_time:
                 Object startTag = mStartTime.getTag();
                 String startTimeFormat = startTag == null ? null : startTag.toString();
                 LogUtils.logDebug(TAG, "start time title--->" + startTimeFormat);
@@ -443,7 +443,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     }
                 });
                 break;
-            case R.id.owl_select_video_endttime_text_view:
+            case R.id.layout_end_time:
                 // The end picker needs a start time because the range is checked against it.
                 if (mStartTime.getTag() == null) {
                     ToastUtils.show(getString(R.string.common_hint_choice_starttime));
@@ -474,7 +474,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     }
                 });
                 break;
-            case R.id.suggestion_layout:
+            case R.id.edit:
                 //备注
                 RemarksActivity.start(mContext, this.memo, 104, 1);
                 break;
@@ -482,7 +482,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
             // Export needs both times, an end after the start, a chosen address rather than the
             // placeholder text, and a size estimate showing. The estimate is shown only after a
             // file search succeeds.
-            case R.id.export_text_view:
+            case R.id.downloadTV:
                 if (mStartTime.getTag() == null) {
                     ToastUtils.show(getString(R.string.common_hint_choice_starttime));
                     return;
@@ -532,7 +532,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     ToastUtils.show(getString(R.string.common_alert_endtime_later_starttime));
                 }
                 break;
-            case R.id.right_image_view:
+            case R.id.rightImg:
                 String viewSerial = titleText.getText().toString();
                 // The title holds the network name read at start-up. The calendar search only runs
                 // while the phone is still on that same camera network.

@@ -1,0 +1,200 @@
+package app.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import base.BaseFragmentPresenter;
+import com.belriria.customerflow.App;
+import com.belriria.customerflow.contract.NewOwlDownloadVideoContract;
+import com.belriria.customerflow.manager.OwlCameraManager;
+import com.belriria.customerflow.model.bean.StatisticsBean;
+import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
+import com.belriria.customerflow.model.db.DBManager;
+import com.belriria.customerflow.util.AppInfoUtils;
+import com.belriria.customerflow.util.LogUtils;
+import com.belriria.customerflow.util.MediaFileUtil;
+import com.belriria.customerflow.widget.camera.CropZoomView;
+import com.lib.MsgContent;
+import com.lib.sdk.struct.H264_DVR_FILE_DATA;
+import com.manager.db.XMDevInfo;
+import com.manager.device.DeviceManager;
+import com.manager.device.media.MediaManager;
+import com.manager.device.media.attribute.PlayerAttribute;
+import com.manager.device.media.playback.RecordManager;
+import com.utils.BitmapUtils;
+
+import device.DeviceIdHolder;
+import user.UserManager;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Download screen of a Wi-Fi camera recording: plays the recording from the camera while the
+ * download service fetches it, then makes the record's photos and saves the record, which
+ * TaskVideoStatisticsService then finds by its record uuid and analyses.
+ */
+public class NewOwlDownloadVideoPresenter extends BaseFragmentPresenter<NewOwlDownloadVideoContract.View> {
+
+    private static final String TAG = "NewOwlDownloadVideoPresenter";
+    /**
+     * The player's state when it plays nothing.
+     */
+    private static final int PLAY_STATE_STOP = 4;
+
+    private XMDevInfo device;
+    private RecordManager recordManager;
+
+    /**
+     * Takes the camera that OwlCameraManager logged in to; null when there is none (the app was
+     * restarted on this screen), and then there is no player.
+     */
+    public void initManager() {
+        device = OwlCameraManager.getInstance().getDevice();
+    }
+
+    /**
+     * The camera's recording player, its video window in container. The view hears each play state
+     * (0 playing, 1 paused, 4 stopped) with result 0, and a failed play request as state 4 with the
+     * error.
+     */
+    public void initRecordPlayer(Context context, ViewGroup container) {
+        if (device == null) {
+            return;
+        }
+        recordManager = DeviceManager.getInstance().createRecordPlayer(container, device.getDevId());
+        recordManager.setOnMediaManagerListener(new MediaManager.OnMediaManagerListener() {
+            @Override
+            public void onMediaPlayState(PlayerAttribute<?> attribute, int state) {
+                if (view != null) {
+                    view.onPlayStateResult(state, 0);
+                }
+            }
+
+            @Override
+            public void onFailed(PlayerAttribute<?> attribute, int msgId, int errorId) {
+                LogUtils.logDebug(TAG, "play record failed--msgId--->" + msgId + "--errorId--->" + errorId);
+                if (view != null) {
+                    view.onPlayStateResult(PLAY_STATE_STOP, errorId);
+                }
+            }
+
+            @Override
+            public void onShowRateAndTime(PlayerAttribute<?> attribute, boolean isShowTime, String time, String rate) {
+            }
+
+            @Override
+            public void onVideoBufferEnd(PlayerAttribute<?> attribute, MsgContent msgContent) {
+            }
+
+            @Override
+            public void onPlayStateClick(View clickedView) {
+            }
+        });
+    }
+
+    /**
+     * Plays the first of the records.
+     */
+    public void startPlayRecord(List<H264_DVR_FILE_DATA> records) {
+        if (recordManager != null) {
+            recordManager.startPlay(records.get(0));
+        }
+    }
+
+    public void destroyPlay() {
+        if (recordManager != null) {
+            recordManager.destroyPlay();
+        }
+    }
+
+    /**
+     * The record's start and end photos: the bean's photo and end photo, each stretched over the
+     * content layout with the area frame drawn where it sits in the layout. Named after the record
+     * uuid, in the picture directory.
+     *
+     * @return the start and end photos, or null when either could not be made (for example when
+     * the downloaded video gave no end frame)
+     */
+    public File[] capturePhotos(StatisticsBean bean, CropZoomView zoomView, ViewGroup contentLayout) {
+        try {
+            File start = composePhoto(bean.getPhotoPath(), zoomView, contentLayout,
+                    MediaFileUtil.getImageFile(App.getContext(), bean.getRecordUuid() + "_start"));
+            File end = composePhoto(bean.getEndPhotoPath(), zoomView, contentLayout,
+                    MediaFileUtil.getImageFile(App.getContext(), bean.getRecordUuid() + "_end"));
+            return new File[]{start, end};
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private File composePhoto(String framePath, View overlay, ViewGroup contentLayout, File photoFile) {
+        Bitmap frame = BitmapFactory.decodeFile(framePath);
+        if (frame == null) {
+            throw new IllegalArgumentException("no frame at " + framePath);
+        }
+        int width = contentLayout.getWidth();
+        int height = contentLayout.getHeight();
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawBitmap(frame, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+
+        int[] layoutLocation = new int[2];
+        int[] overlayLocation = new int[2];
+        contentLayout.getLocationInWindow(layoutLocation);
+        overlay.getLocationInWindow(overlayLocation);
+        canvas.translate(overlayLocation[0] - layoutLocation[0], overlayLocation[1] - layoutLocation[1]);
+        overlay.draw(canvas);
+
+        if (!BitmapUtils.saveBitmapToFile(photo, photoFile.getAbsolutePath())) {
+            throw new IllegalStateException("photo not saved at " + photoFile);
+        }
+        return photoFile;
+    }
+
+    /**
+     * Saves the downloaded recording as a statistics row under the bean's record uuid, in task
+     * status 2 (running), so an analysis cut short by the app's end is picked up again with the
+     * other unfinished ones. The user must be logged in: the row belongs to the user's uuid and
+     * name.
+     */
+    public DBCustomersStatistics insertDatabase(Context context, StatisticsBean bean) {
+        DBCustomersStatistics statistics = new DBCustomersStatistics();
+        statistics.setRecordUuid(bean.getRecordUuid());
+        statistics.setDrawType(bean.getDrawType());
+        statistics.setLocation(bean.getAddressName());
+        statistics.setLocationProvince(bean.getProvince());
+        statistics.setLocationCity(bean.getCity());
+        statistics.setStartTime(bean.getStartTime());
+        statistics.setFinishTime(bean.getEndTime());
+        statistics.setTaskTime(bean.getStartTime());
+        statistics.setModifyTime(System.currentTimeMillis());
+        statistics.setDuration(bean.getDuration());
+        statistics.setDate(bean.getDate());
+        statistics.setMemo(bean.getMemo());
+        statistics.setPhotoPath(bean.getPhotoPath());
+        statistics.setEndPhotoPath(bean.getEndPhotoPath());
+        statistics.setVideoPath(bean.getVideoPath());
+        statistics.setViewPosition(bean.getPositionCoordinate());
+        statistics.setCameraType(bean.getCameraType());
+        statistics.setCameraName(bean.getCameraName());
+        UserManager userManager = UserManager.getInstance();
+        statistics.setUserUuid(userManager.getUserUuid());
+        statistics.setPhone(userManager.getUser().getName());
+        statistics.setDevImei(AppInfoUtils.getImei(context));
+        statistics.setDevOaid(DeviceIdHolder.getInstance().getOaid());
+        statistics.setDevType(AppInfoUtils.getDeviceType());
+        statistics.setState(1);
+        statistics.setSyncState(0);
+        statistics.setTaskStatus(2);
+        DBManager.getInstance().insertStatistics(statistics);
+        return statistics;
+    }
+}
