@@ -6,10 +6,10 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import s5.i_2;
-import s5.o_2;
-import s5.s_2;
-import s5.t_2;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * URL is the base address that the relative paths of this interface are resolved against.
@@ -22,13 +22,13 @@ public interface AccountServerInteraction {
      * The placeholders version, timeMillis and secret must match the names given to the parameters
      * below. Every argument is required to be non-null.
      */
-    @o_2("/qr/authorize/{version}/{timeMillis}/{secret}.rs")
-    Call<ResponseBody> checkQrCodeForPcLogin(@i_2("uuid") @NonNull String uuid,
-                                            @i_2("appKey") @NonNull String appKey,
-                                            @s_2("version") @NonNull String version,
-                                            @s_2("timeMillis") @NonNull String timeMillis,
-                                            @s_2("secret") @NonNull String secret,
-                                            @t_2("userId") @NonNull String userId,
-                                            @t_2("token") @NonNull String token);
+    @POST("/qr/authorize/{version}/{timeMillis}/{secret}.rs")
+    Call<ResponseBody> checkQrCodeForPcLogin(@Header("uuid") @NonNull String uuid,
+                                            @Header("appKey") @NonNull String appKey,
+                                            @Path("version") @NonNull String version,
+                                            @Path("timeMillis") @NonNull String timeMillis,
+                                            @Path("secret") @NonNull String secret,
+                                            @Query("userId") @NonNull String userId,
+                                            @Query("token") @NonNull String token);
 
 }
