@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belriria.customerflow.TestBackend;
+import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.bean.FetchRecordResponseBean;
 import com.belriria.customerflow.model.bean.RecordIdBean;
 import com.belriria.customerflow.model.bean.RecordUploadDeleteResponseBean;
@@ -15,7 +16,6 @@ import com.belriria.customerflow.model.bean.eventbus.TokenExpireEvent;
 import com.belriria.customerflow.model.bean.req.FetchRecordReqBean;
 import com.belriria.customerflow.model.bean.req.MsgCodeReqBean;
 import com.belriria.customerflow.model.bean.req.UploadRecordReqBean;
-import com.belriria.customerflow.model.bean.req.UserLoginReqBean;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,28 +101,12 @@ public class ApiRepositoryTest {
         return result;
     }
 
-    /** Logs in with an SMS code and stores the user and token as the login screen does. */
-    private User logIn(String phone) throws Exception {
-        String nonce = loadCaptcha();
-        assertNull(sendCode(phone, nonce, server.captchaCode(nonce)).error);
-        UserLoginReqBean login = new UserLoginReqBean();
-        login.setName(phone);
-        login.setPassword(server.smsCode(phone));
-        login.setSource("android");
-        Result<User> result = new Result<>();
-        api.login(login).subscribe(result);
-        User user = result.data;
-        PreferenceHelperImpl.getPreferenceHelperImpl().setUser(user);
-        PreferenceHelperImpl.getPreferenceHelperImpl().setAccessToken(user.getAuthToken().getAccessToken());
-        return user;
-    }
-
     @Test
     public void smsLoginRefusesAWrongCaptchaAndGivesAUserAndToken() throws Exception {
         Result<String> wrong = sendCode("13900000001", loadCaptcha(), "0000x");
         assertEquals(52422, wrong.error.getCode());
 
-        User user = logIn("13900000001");
+        User user = TestSession.logIn(server, "13900000001");
         assertEquals("13900000001", user.getName());
         assertNotNull(user.getAuthToken().getAccessToken());
         assertTrue(UserManager.getInstance().isLogin());
@@ -130,7 +114,7 @@ public class ApiRepositoryTest {
 
     @Test
     public void pushedRecordComesBackOnFetch() throws Exception {
-        User user = logIn("13900000002");
+        User user = TestSession.logIn(server, "13900000002");
         DBCustomersStatistics record = new DBCustomersStatistics();
         record.setRecordUuid("rec-1");
         record.setUserUuid(user.getUserUuid());
@@ -154,7 +138,7 @@ public class ApiRepositoryTest {
 
     @Test
     public void expiredTokenLogsOutAndPostsTokenExpireEvent() throws Exception {
-        logIn("13900000003");
+        TestSession.logIn(server, "13900000003");
         PreferenceHelperImpl.getPreferenceHelperImpl().setAccessToken("expired-token");
         TokenExpireSubscriber subscriber = new TokenExpireSubscriber();
         EventBus.getDefault().register(subscriber);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -54,7 +55,8 @@ public class AppHost {
     private BackendServer backend;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Deque<Intent> started = new ArrayDeque<>();
+    /** For each screen on the stack, the intent that started it when its opener waits for a result. */
+    private final Deque<Intent> resultRequests = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -155,21 +157,28 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void push(Intent intent) throws ClassNotFoundException {
+        Intent resultRequest = new Intent();
         if (!stack.isEmpty()) {
+            ShadowActivity.IntentForResult forResult = shadowOf(top()).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(intent)) {
+                resultRequest = intent;
+            }
             stack.peek().pause().stop();
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
-        started.push(intent);
+        resultRequests.push(resultRequest);
     }
 
     private void pop() {
         ActivityController<? extends Activity> done = stack.pop();
-        Intent request = started.pop();
+        Intent request = resultRequests.pop();
         Activity finished = done.get();
         done.pause().stop().destroy();
         if (!stack.isEmpty()) {
-            shadowOf(top()).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            if (request.getComponent() != null) {
+                shadowOf(top()).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
             stack.peek().restart().resume();
         }
     }
