@@ -36,7 +36,8 @@ import javax.imageio.ImageIO;
 
 /**
  * In-memory replacement of the app's backend: every endpoint of app.network.Api, plus the captcha
- * image that LoginActivity loads and the files the server hands out by URL.
+ * image that LoginActivity loads, the files the server hands out by URL and plain pages for the
+ * web addresses under web/ (home page and agreements).
  *
  * Run: java stubs/backend/BackendServer.java [port]   (default 8080, bound to 127.0.0.1)
  *
@@ -216,6 +217,13 @@ public class BackendServer {
                 } else {
                     send(ex, 200, file.contentType(), file.bytes());
                 }
+                return;
+            }
+            if (method.equals("GET") && path.startsWith("/web/")) {
+                // The web pages the app shows: a short page naming the home page or the agreement.
+                String page = path.equals("/web/") ? "Home" : path.substring(path.lastIndexOf('/') + 1) + " agreement";
+                send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + page + "</title></head><body><h1>"
+                        + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (method.equals("GET") && path.equals("/open/api/v1/captcha/random")) {

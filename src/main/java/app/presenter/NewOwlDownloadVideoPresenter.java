@@ -15,8 +15,6 @@ import com.belriria.customerflow.contract.NewOwlDownloadVideoContract;
 import com.belriria.customerflow.manager.OwlCameraManager;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
-import com.belriria.customerflow.model.db.DBManager;
-import com.belriria.customerflow.util.AppInfoUtils;
 import com.belriria.customerflow.util.LogUtils;
 import com.belriria.customerflow.util.MediaFileUtil;
 import com.belriria.customerflow.widget.camera.CropZoomView;
@@ -28,9 +26,6 @@ import com.manager.device.media.MediaManager;
 import com.manager.device.media.attribute.PlayerAttribute;
 import com.manager.device.media.playback.RecordManager;
 import com.utils.BitmapUtils;
-
-import device.DeviceIdHolder;
-import user.UserManager;
 
 import java.io.File;
 import java.util.List;
@@ -166,35 +161,6 @@ public class NewOwlDownloadVideoPresenter extends BaseFragmentPresenter<NewOwlDo
      * name.
      */
     public DBCustomersStatistics insertDatabase(Context context, StatisticsBean bean) {
-        DBCustomersStatistics statistics = new DBCustomersStatistics();
-        statistics.setRecordUuid(bean.getRecordUuid());
-        statistics.setDrawType(bean.getDrawType());
-        statistics.setLocation(bean.getAddressName());
-        statistics.setLocationProvince(bean.getProvince());
-        statistics.setLocationCity(bean.getCity());
-        statistics.setStartTime(bean.getStartTime());
-        statistics.setFinishTime(bean.getEndTime());
-        statistics.setTaskTime(bean.getStartTime());
-        statistics.setModifyTime(System.currentTimeMillis());
-        statistics.setDuration(bean.getDuration());
-        statistics.setDate(bean.getDate());
-        statistics.setMemo(bean.getMemo());
-        statistics.setPhotoPath(bean.getPhotoPath());
-        statistics.setEndPhotoPath(bean.getEndPhotoPath());
-        statistics.setVideoPath(bean.getVideoPath());
-        statistics.setViewPosition(bean.getPositionCoordinate());
-        statistics.setCameraType(bean.getCameraType());
-        statistics.setCameraName(bean.getCameraName());
-        UserManager userManager = UserManager.getInstance();
-        statistics.setUserUuid(userManager.getUserUuid());
-        statistics.setPhone(userManager.getUser().getName());
-        statistics.setDevImei(AppInfoUtils.getImei(context));
-        statistics.setDevOaid(DeviceIdHolder.getInstance().getOaid());
-        statistics.setDevType(AppInfoUtils.getDeviceType());
-        statistics.setState(1);
-        statistics.setSyncState(0);
-        statistics.setTaskStatus(2);
-        DBManager.getInstance().insertStatistics(statistics);
-        return statistics;
+        return new VideoAnalysisPresenter().insertDatabase(context, bean);
     }
 }

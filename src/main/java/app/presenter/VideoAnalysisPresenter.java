@@ -47,6 +47,7 @@ public class VideoAnalysisPresenter extends BaseFragmentPresenter<VideoAnalysisI
         statistics.setPersonMinHeight(bean.getPersonMinHeight());
         statistics.setPersonMaxHeight(bean.getPersonMaxHeight());
         statistics.setCameraType(bean.getCameraType());
+        statistics.setCameraName(bean.getCameraName());
         UserManager userManager = UserManager.getInstance();
         statistics.setUserUuid(userManager.getUserUuid());
         statistics.setPhone(userManager.getUser().getName());
