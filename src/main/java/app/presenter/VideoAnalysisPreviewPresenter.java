@@ -34,7 +34,7 @@ public class VideoAnalysisPreviewPresenter extends BaseFragmentPresenter<VideoAn
     /**
      * Decodes off the main thread and reports to the view on it, true only when both frames were
      * saved. The frame files are named after the record uuid and their paths go into the bean's
-     * oriLocalPhotoPath and oriLocalEndPhotoPath.
+     * oriLocalPhotoPath and oriLocalEndPhotoPath, the video's length (ms) into its duration.
      */
     @Override
     public void decodeFrame(StatisticsBean videoInfoBean) {
@@ -70,6 +70,7 @@ public class VideoAnalysisPreviewPresenter extends BaseFragmentPresenter<VideoAn
             saveJpeg(last, lastFile);
             bean.setOriLocalPhotoPath(firstFile.getAbsolutePath());
             bean.setOriLocalEndPhotoPath(lastFile.getAbsolutePath());
+            bean.setDuration(durationMs);
             return true;
         } finally {
             retriever.release();

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
 import com.belriria.customerflow.util.ClickUtils;
 
@@ -75,6 +77,21 @@ public final class Screens {
         return open(intent);
     }
 
+    /**
+     * Closes the screen on top, which has finished, and hands its result to the screen under it,
+     * which comes back to the front, as Android does.
+     */
+    public void finished() {
+        ActivityController<? extends Activity> done = stack.pop();
+        Activity finished = done.get();
+        assertTrue(finished.getClass().getSimpleName() + " has not finished", finished.isFinishing());
+        done.pause().stop().destroy();
+        shadowOf(stack.peek().get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        stack.peek().restart().resume();
+        idle();
+    }
+
     /** Destroys every open screen, top first, as closing the app does. */
     public void closeAll() {
         while (!stack.isEmpty()) {
@@ -116,6 +133,18 @@ public final class Screens {
     public void type(View view, String text) {
         ((EditText) view).setText(text);
         idle();
+    }
+
+    /** The row at this position of a list, scrolled into view as a person scrolls to it. */
+    public View row(RecyclerView list, int position) {
+        idle();
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        return row.itemView;
     }
 
     /** The dialog shown last, while it shows. */

@@ -1665,7 +1665,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (mPresenter.isShowRealCameraOpenVIPTips()) {
             data.add(new Announce(getString(R.string.camera_tips_notvip_openvip)));
         }
-        mMarqueeTextView.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
+        mMarqueeTextView.setAnnounces(data, new MarqueeTextView.MarqueeTextViewClickListener() {
             @Override
             public void onCloseClick(View v, int position) {
                 mMarqueeTextView.removeFlipperView(v);
@@ -1804,7 +1804,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         if (mPresenter.isShowRealCameraStartStatisticsTips()) {
             data.add(new Announce(getString(R.string.tips_click_start_statistics)));
         }
-        mMarqueeTextView.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
+        mMarqueeTextView.setAnnounces(data, new MarqueeTextView.MarqueeTextViewClickListener() {
             @Override
             public void onCloseClick(View v, int position) {
                 mMarqueeTextView.removeFlipperView(v);
@@ -1828,7 +1828,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             ChartUtils.setViewsVisibility(View.VISIBLE, mStatisingWebTipLayout);
             List<Announce> data = new ArrayList<>();
             data.add(new Announce(getString(R.string.camera_tips_vip_look)));
-            mtatisingWebTipText.setupFlipper(data, new MarqueeTextView.MarqueeTextViewClickListener() {
+            mtatisingWebTipText.setAnnounces(data, new MarqueeTextView.MarqueeTextViewClickListener() {
                 @Override
                 public void onCloseClick(View v, int position) {
                     mtatisingWebTipText.removeFlipperView(v);

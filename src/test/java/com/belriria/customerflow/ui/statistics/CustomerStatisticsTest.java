@@ -1,0 +1,158 @@
+package com.belriria.customerflow.ui.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belriria.customerflow.R;
+import com.belriria.customerflow.TestBackend;
+import com.belriria.customerflow.TestSession;
+import com.belriria.customerflow.model.bean.StatisticsBean;
+import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.camera.CameraGuideActivity;
+import com.belriria.customerflow.ui.camera.HostCamera;
+import com.belriria.customerflow.ui.login.LoginTransparentActivity;
+import com.belriria.customerflow.ui.vip.OpenVipActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The setup screen of a live count: what it refuses and which choices each user may make. The
+ * run itself is in ui.camera.CameraRunTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerStatisticsTest {
+    private static BackendServer backend;
+    private final Screens screens = new Screens();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void phoneWithCamera() {
+        HostCamera.install((CameraManager) screens.app.getSystemService(Context.CAMERA_SERVICE));
+    }
+
+    @After
+    public void close() {
+        screens.closeAll();
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(screens.app).getNextStartedActivity();
+    }
+
+    @Test
+    public void anEmptyAddressIsRefused() {
+        CustomerStatisticsActivity setup = screens.open(CustomerStatisticsActivity.class);
+        screens.click(setup.findViewById(R.id.submit));
+        assertNull("a run started without an address", nextStarted());
+        assertNotNull(ShadowToast.getLatestToast());
+
+        screens.click(setup.findViewById(R.id.address_layout));
+        AddressActivity address = screens.next(AddressActivity.class);
+        screens.type(address.findViewById(R.id.activity_set_address_edittext), "   ");
+        ShadowToast.reset();
+        screens.click(address.findViewById(R.id.main_base_right_text));
+        assertFalse("a blank address was accepted", address.isFinishing());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aGuestCountsFiveMinutesAndMustLogInForMore() {
+        CustomerStatisticsActivity setup = screens.open(CustomerStatisticsActivity.class);
+        assertTrue(text(setup.findViewById(R.id.duration)).startsWith("5"));
+        screens.click(setup.findViewById(R.id.duration_layout));
+        assertEquals(LoginTransparentActivity.class.getName(), nextStarted().getComponent().getClassName());
+        screens.click(setup.findViewById(R.id.start_time_layout));
+        assertEquals(LoginTransparentActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // Recording needs a login too: the switch goes back off and the login offer shows.
+        Switch recording = setup.findViewById(R.id.switch_button);
+        recording.setChecked(true);
+        assertFalse(recording.isChecked());
+        screens.click(screens.dialog().findViewById(R.id.login));
+        screens.next(LoginTransparentActivity.class);
+    }
+
+    @Test
+    public void withoutAPlanLongerOrTimedCountsOpenTheVipOffer() throws Exception {
+        TestSession.logIn(backend, "13800000202");
+        CustomerStatisticsActivity setup = screens.open(CustomerStatisticsActivity.class);
+        assertTrue(text(setup.findViewById(R.id.duration)).startsWith("15"));
+        screens.click(setup.findViewById(R.id.duration_layout));
+        assertNull(nextStarted());
+        screens.click(screens.dialog().findViewById(R.id.buy));
+        assertEquals(OpenVipActivity.class.getName(), nextStarted().getComponent().getClassName());
+        screens.click(setup.findViewById(R.id.start_time_layout));
+        assertNull(nextStarted());
+        screens.click(screens.dialog().findViewById(R.id.buy));
+        screens.next(OpenVipActivity.class);
+    }
+
+    @Test
+    public void aPlatinumUserSetsDurationAndStartTime() throws Exception {
+        backend.setPaid("13800000203", "PLAN_PLATINUM");
+        TestSession.logIn(backend, "13800000203");
+        CustomerStatisticsActivity setup = screens.open(CustomerStatisticsActivity.class);
+        assertFalse(setup.findViewById(R.id.statistics_duration_vip_exclusive).isShown());
+
+        screens.click(setup.findViewById(R.id.duration_layout));
+        TimeStatisticsActivity duration = screens.next(TimeStatisticsActivity.class);
+        // The rows are: no limit, 1, 12 and 24 hours.
+        screens.click(screens.row((RecyclerView) duration.findViewById(R.id.recyclerview), 1));
+        screens.finished();
+        assertTrue(text(setup.findViewById(R.id.duration)).startsWith("1"));
+
+        screens.click(setup.findViewById(R.id.start_time_layout));
+        TimeStartActivity start = screens.next(TimeStartActivity.class);
+        // The rows are: now, 08:00, 09:00 ...
+        screens.click(screens.row((RecyclerView) start.findViewById(R.id.recyclerview), 1));
+        screens.finished();
+        assertEquals("08:00", text(setup.findViewById(R.id.start_time)));
+
+        screens.click(setup.findViewById(R.id.address_layout));
+        AddressActivity address = screens.next(AddressActivity.class);
+        screens.type(address.findViewById(R.id.activity_set_address_edittext), "Harbour Gate");
+        screens.click(address.findViewById(R.id.main_base_right_text));
+        screens.finished();
+        screens.click(setup.findViewById(R.id.submit));
+        Intent guide = nextStarted();
+        assertEquals(CameraGuideActivity.class.getName(), guide.getComponent().getClassName());
+        StatisticsBean run = (StatisticsBean) guide.getSerializableExtra("key_statistics_setting_to_guide");
+        assertTrue(run.isTiming());
+        assertEquals(60, run.getTimingDuration());
+        assertTrue(run.getTimingStartTime() > System.currentTimeMillis());
+        assertEquals("Harbour Gate", run.getAddressName());
+    }
+}
