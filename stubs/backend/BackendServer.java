@@ -1,3 +1,4 @@
+// Stand-in for the app's backend (the server behind app.network.Api): see the class comment.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

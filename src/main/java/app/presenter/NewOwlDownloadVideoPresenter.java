@@ -1,22 +1,15 @@
 package app.presenter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
 import base.BaseFragmentPresenter;
-import com.belriria.customerflow.App;
 import com.belriria.customerflow.contract.NewOwlDownloadVideoContract;
 import com.belriria.customerflow.manager.OwlCameraManager;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.util.LogUtils;
-import com.belriria.customerflow.util.MediaFileUtil;
 import com.belriria.customerflow.widget.camera.CropZoomView;
 import com.lib.MsgContent;
 import com.lib.sdk.struct.H264_DVR_FILE_DATA;
@@ -25,7 +18,6 @@ import com.manager.device.DeviceManager;
 import com.manager.device.media.MediaManager;
 import com.manager.device.media.attribute.PlayerAttribute;
 import com.manager.device.media.playback.RecordManager;
-import com.utils.BitmapUtils;
 
 import java.io.File;
 import java.util.List;
@@ -118,40 +110,7 @@ public class NewOwlDownloadVideoPresenter extends BaseFragmentPresenter<NewOwlDo
      * the downloaded video gave no end frame)
      */
     public File[] capturePhotos(StatisticsBean bean, CropZoomView zoomView, ViewGroup contentLayout) {
-        try {
-            File start = composePhoto(bean.getPhotoPath(), zoomView, contentLayout,
-                    MediaFileUtil.getImageFile(App.getContext(), bean.getRecordUuid() + "_start"));
-            File end = composePhoto(bean.getEndPhotoPath(), zoomView, contentLayout,
-                    MediaFileUtil.getImageFile(App.getContext(), bean.getRecordUuid() + "_end"));
-            return new File[]{start, end};
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
-    }
-
-    private File composePhoto(String framePath, View overlay, ViewGroup contentLayout, File photoFile) {
-        Bitmap frame = BitmapFactory.decodeFile(framePath);
-        if (frame == null) {
-            throw new IllegalArgumentException("no frame at " + framePath);
-        }
-        int width = contentLayout.getWidth();
-        int height = contentLayout.getHeight();
-        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
-        canvas.drawBitmap(frame, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
-
-        int[] layoutLocation = new int[2];
-        int[] overlayLocation = new int[2];
-        contentLayout.getLocationInWindow(layoutLocation);
-        overlay.getLocationInWindow(overlayLocation);
-        canvas.translate(overlayLocation[0] - layoutLocation[0], overlayLocation[1] - layoutLocation[1]);
-        overlay.draw(canvas);
-
-        if (!BitmapUtils.saveBitmapToFile(photo, photoFile.getAbsolutePath())) {
-            throw new IllegalStateException("photo not saved at " + photoFile);
-        }
-        return photoFile;
+        return VideoAnalysisPreviewPresenter.composePhotos(bean.getPhotoPath(), bean.getEndPhotoPath(), bean.getRecordUuid(), zoomView, contentLayout);
     }
 
     /**

@@ -143,10 +143,7 @@ public class OwlSelectVideoPresenter extends BaseFragmentPresenter<OwlSelectVide
      */
     public void searchRecordByTime(Calendar date) {
         day.setTimeInMillis(date.getTimeInMillis());
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        DateUtils.toStartOfDay(day);
         Calendar end = (Calendar) day.clone();
         end.add(Calendar.DAY_OF_MONTH, 1);
         searchFlag = true;
@@ -237,10 +234,7 @@ public class OwlSelectVideoPresenter extends BaseFragmentPresenter<OwlSelectVide
     public void searchMediaFileCalendar(Calendar date) {
         Calendar start = (Calendar) date.clone();
         start.set(Calendar.DAY_OF_MONTH, 1);
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
+        DateUtils.toStartOfDay(start);
         Calendar end = (Calendar) start.clone();
         end.add(Calendar.MONTH, 1);
         DeviceManager.getInstance().searchFileByTime(device.getDevId(), start, end, new DeviceManager.OnDevManagerListener<List<H264_DVR_FILE_DATA>>() {

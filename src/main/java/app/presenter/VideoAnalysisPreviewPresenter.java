@@ -93,16 +93,26 @@ public class VideoAnalysisPreviewPresenter extends BaseFragmentPresenter<VideoAn
     }
 
     /**
-     * Each photo has the content layout's size: the decoded frame stretched over it, and the
-     * overlay drawn where it sits inside the layout. Must run on the main thread, as it draws
+     * Photos of the decoded frames (see composePhotos). Must run on the main thread, as it draws
      * views.
      */
     private File[] savePhotos(StatisticsBean bean, View overlay, ViewGroup contentLayout) {
+        return composePhotos(bean.getOriLocalPhotoPath(), bean.getOriLocalEndPhotoPath(), bean.getRecordUuid(), overlay, contentLayout);
+    }
+
+    /**
+     * The start and end photos of a record, named after its uuid in the picture directory. Each
+     * photo has the content layout's size: the frame stretched over it, and the overlay drawn where
+     * it sits inside the layout.
+     *
+     * @return the start and end photos, or null when either could not be made
+     */
+    static File[] composePhotos(String startFramePath, String endFramePath, String recordUuid, View overlay, ViewGroup contentLayout) {
         try {
-            File start = composePhoto(bean.getOriLocalPhotoPath(), overlay, contentLayout,
-                    MediaFileUtil.getImageFile(App.getContext(), bean.getRecordUuid() + "_start"));
-            File end = composePhoto(bean.getOriLocalEndPhotoPath(), overlay, contentLayout,
-                    MediaFileUtil.getImageFile(App.getContext(), bean.getRecordUuid() + "_end"));
+            File start = composePhoto(startFramePath, overlay, contentLayout,
+                    MediaFileUtil.getImageFile(App.getContext(), recordUuid + "_start"));
+            File end = composePhoto(endFramePath, overlay, contentLayout,
+                    MediaFileUtil.getImageFile(App.getContext(), recordUuid + "_end"));
             return new File[]{start, end};
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,8 +120,11 @@ public class VideoAnalysisPreviewPresenter extends BaseFragmentPresenter<VideoAn
         return null;
     }
 
-    private File composePhoto(String framePath, View overlay, ViewGroup contentLayout, File photoFile) throws IOException {
+    private static File composePhoto(String framePath, View overlay, ViewGroup contentLayout, File photoFile) throws IOException {
         Bitmap frame = BitmapFactory.decodeFile(framePath);
+        if (frame == null) {
+            throw new IllegalArgumentException("no frame at " + framePath);
+        }
         int width = contentLayout.getWidth();
         int height = contentLayout.getHeight();
         Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -129,7 +142,7 @@ public class VideoAnalysisPreviewPresenter extends BaseFragmentPresenter<VideoAn
         return photoFile;
     }
 
-    private void saveJpeg(Bitmap bitmap, File file) throws IOException {
+    private static void saveJpeg(Bitmap bitmap, File file) throws IOException {
         FileOutputStream fos = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

@@ -2,6 +2,7 @@ package app.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,15 @@ import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.contract.main.MainContract;
 import com.belriria.customerflow.model.bean.UpdateInfo;
+import com.belriria.customerflow.model.bean.eventbus.TokenExpireEvent;
 import com.belriria.customerflow.model.bean.res.SplashOptionResponse;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
 import com.belriria.customerflow.service.SplashVideoDownloadService;
 import com.belriria.customerflow.util.AppUtils;
 import com.belriria.customerflow.util.MediaFileUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,9 +109,17 @@ public class MainPresenterTest {
         }
     }
 
+    public static class TokenExpireSubscriber {
+        TokenExpireEvent event;
+
+        @Subscribe
+        public void onTokenExpire(TokenExpireEvent event) {
+            this.event = event;
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
-        // The server comes first: it fixes the address the app's requests go to.
         server = TestBackend.start();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         presenter = new MainPresenter();
@@ -119,8 +131,6 @@ public class MainPresenterTest {
         RxJavaPlugins.reset();
         System.clearProperty("backend.update.versionCode");
         System.clearProperty("backend.splash.video");
-        // The preferences outlive a test in this process; later tests expect no cached option.
-        PreferenceHelperImpl.getPreferenceHelperImpl().setSplashOption(null);
         server.stop();
     }
 
@@ -161,9 +171,12 @@ public class MainPresenterTest {
         assertEquals("PLAN_PLATINUM", UserManager.getInstance().getUser().getMembership().getPlanLevel());
 
         PreferenceHelperImpl.getPreferenceHelperImpl().setAccessToken("expired-token");
+        TokenExpireSubscriber subscriber = new TokenExpireSubscriber();
+        EventBus.getDefault().register(subscriber);
         presenter.queryMemership(callback);
         runMainLooper();
         assertEquals(40100, callback.failureCode);
+        assertNotNull(subscriber.event);
         assertNull(UserManager.getInstance().getUser());
         assertFalse(UserManager.getInstance().isLogin());
     }
@@ -187,7 +200,7 @@ public class MainPresenterTest {
         // Once the service has the file, whose CRC-64 matches the server's, it is not fetched again.
         TestSession.runStartedService(SplashVideoDownloadService.class);
         File file = new File(MediaFileUtil.getLogDir(app), "splash.mp4");
-        TestSession.await(() -> file.length() == video.length);
+        TestSession.await("the splash video saved", () -> file.length() == video.length);
         assertEquals(video.length, file.length());
         presenter.getSplashOption(app);
         runMainLooper();

@@ -85,10 +85,7 @@ public class DeviceManager {
         return new MonitorManager(container, devId);
     }
 
-    /**
-     * A player of recording files; container may be null. No code of the first commit calls it
-     * yet: it is there for the owl-camera presenters.
-     */
+    /** A player of recording files; container may be null. */
     public RecordManager createRecordPlayer(ViewGroup container, String devId) {
         return new RecordManager(container, devId);
     }
@@ -96,7 +93,6 @@ public class DeviceManager {
     /**
      * Lists the recording files on the device's card that overlap [start, end], oldest first
      * (pass a day's midnight and the next midnight for a whole day). Logs in to the device first.
-     * No code of the first commit calls it yet: it is there for the owl-camera presenters.
      */
     public void searchFileByTime(final String devId, Calendar start, Calendar end,
                                  final OnDevManagerListener<List<H264_DVR_FILE_DATA>> listener) {

@@ -61,10 +61,6 @@ public class IndexableLayout extends FrameLayout {
     private int compareMode = MODE_FAST;
     private Transliterator transliterator;
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

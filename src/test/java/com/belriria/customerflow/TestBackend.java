@@ -1,14 +1,16 @@
 package com.belriria.customerflow;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 
 import backend.BackendServer;
 
 /**
  * Starts the backend's replacement server on this machine for one test class. The app reads its
- * address from the "customerflow.baseUrl" setting, which is fixed once per test run, so each
- * class's server takes the same port.
+ * address from the "customerflow.baseUrl" setting when it first builds its API client, once per
+ * test run, so the address is fixed once, by the first server or the first test (NewProcess),
+ * and each class's server takes the same port.
  */
 public final class TestBackend {
     private static final String BASE_URL = "customerflow.baseUrl";
@@ -16,14 +18,19 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    public static BackendServer start() throws IOException {
-        String url = System.getProperty(BASE_URL);
-        if (url == null) {
+    /** Sets the address for this run, on a free port, unless it is set already. */
+    static void fixAddress() {
+        if (System.getProperty(BASE_URL) == null) {
             try (ServerSocket socket = new ServerSocket(0)) {
-                url = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+                System.setProperty(BASE_URL, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            System.setProperty(BASE_URL, url);
         }
-        return BackendServer.start(Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1")));
+    }
+
+    public static BackendServer start() throws IOException {
+        fixAddress();
+        return BackendServer.start(Integer.parseInt(System.getProperty(BASE_URL).replaceAll(".*:(\\d+)/$", "$1")));
     }
 }

@@ -122,7 +122,7 @@ public class BluetoothClient {
         disconnect(mac);
         BluetoothAdapter adapter = getAdapter();
         if (adapter == null || !adapter.isEnabled()) {
-            handler.post(new Runnable() {
+            fail(new Runnable() {
                 @Override
                 public void run() {
                     response.onResponse(Constants.REQUEST_FAILED, null);

@@ -9,9 +9,7 @@ public class DevConfigInfo {
     private final DeviceManager.OnDevManagerListener<Object> listener;
     private String jsonName;
     private String jsonData;
-    private int chnId = -1;
     private int cmdId;
-    private int timeOut = 8000;
 
     private DevConfigInfo(DeviceManager.OnDevManagerListener<Object> listener) {
         this.listener = listener;
@@ -48,9 +46,8 @@ public class DevConfigInfo {
         return jsonData;
     }
 
-    /** -1 for the whole device. */
+    /** -1 for the whole device. The stand-in camera's configs are all device-wide, so it is not kept. */
     public void setChnId(int chnId) {
-        this.chnId = chnId;
     }
 
     /** The command's id; its answer comes with this id as msgId. */
@@ -62,8 +59,7 @@ public class DevConfigInfo {
         return cmdId;
     }
 
-    /** In ms. The stand-in camera answers at once, so it never runs out. */
+    /** In ms. The stand-in camera answers at once, so it never runs out and is not kept. */
     public void setTimeOut(int timeOut) {
-        this.timeOut = timeOut;
     }
 }

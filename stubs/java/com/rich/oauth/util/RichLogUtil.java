@@ -5,16 +5,10 @@ import android.util.Log;
 
 public final class RichLogUtil {
 
-    private static final String TAG = "RichAuth";
-
     private RichLogUtil() {
     }
 
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
-    }
-
-    public static void e(String msg) {
-        Log.e(TAG, msg);
     }
 }

@@ -71,11 +71,18 @@ public class DateUtils {
      */
     public static long getTodayStartTime() {
         Calendar calendar = Calendar.getInstance();
+        toStartOfDay(calendar);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * Moves the calendar back to midnight at the start of its day.
+     */
+    public static void toStartOfDay(Calendar calendar) {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
     }
 
     public static boolean isSameDay(long first, long second) {

@@ -59,27 +59,11 @@ public class RxTimer {
      * stored Disposable.
      */
     public void interval(long milliseconds, final RxAction rxAction) {
-        Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Long>() {
-                    @Override
-                    public void onSubscribe(@NonNull Disposable disposable) {
-                        RxTimer.this.disposable = disposable;
-                    }
-
-                    @Override
-                    public void onNext(@NonNull Long aLong) {
-                        if (rxAction != null) {
-                            rxAction.action(aLong);
-                        }
-                    }
-
-                    @Override
-                    public void onError(@NonNull Throwable e) {
-                    }
-
-                    @Override
-                    public void onComplete() {
+                .subscribe(number -> {
+                    if (rxAction != null) {
+                        rxAction.action(number);
                     }
                 });
     }

@@ -3,8 +3,6 @@ package com.belriria.customerflow.manager;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.media.MediaCodecInfo;
-import android.media.MediaFormat;
 
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.bean.StatisticsBean;
@@ -14,6 +12,7 @@ import com.belriria.customerflow.model.bean.eventbus.TaskVideoStatisticsEvent;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
 import com.belriria.customerflow.service.TaskVideoStatisticsService;
+import com.belriria.customerflow.ui.video.PhoneVideos;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,13 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,16 +43,10 @@ public class VideoStatisticsManagerTest {
         }
     }
 
-    /** A run recorded to a video file, which the media framework reads as a short H.264 track. */
+    /** A run recorded to a video of a second on the phone, to be analysed. */
     private static DBCustomersStatistics videoRun(User user, String name) throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("video"), name);
-        Files.write(video.toPath(), new byte[]{1});
-        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48);
-        format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, 100);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), format, new byte[20_000]);
         DBCustomersStatistics run = TestSession.run(user, 0);
-        run.setVideoPath(video.getPath());
+        run.setVideoPath(PhoneVideos.add(name, 64, 48, 1000, run.getStartTime()));
         run.setDrawType(2);
         run.setViewPosition("0,0|64,48");
         run.setTaskStatus(6);
@@ -76,13 +63,6 @@ public class VideoStatisticsManagerTest {
 
     @Test
     public void whenOneVideoEndsTheNextQueuedVideoIsAnalysed() throws Exception {
-        MediaFormat decoded = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48);
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.decoder")
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                        .setMediaFormat(decoded)
-                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible})
-                        .build())
-                .build());
         User user = new User();
         user.setName("13900000401");
         user.setUserUuid("user-401");
@@ -91,14 +71,10 @@ public class VideoStatisticsManagerTest {
         DBCustomersStatistics second = videoRun(user, "second.mp4");
         Completions completions = new Completions();
         EventBus.getDefault().register(completions);
-        try {
-            TaskVideoStatisticsService service = Robolectric.buildService(TaskVideoStatisticsService.class,
-                    analyse(first)).create().startCommand(0, 1).get();
-            service.onStartCommand(analyse(second), 0, 2);
-            TestSession.await(() -> completions.recordUuids.size() == 2);
-        } finally {
-            EventBus.getDefault().unregister(completions);
-        }
+        TaskVideoStatisticsService service = Robolectric.buildService(TaskVideoStatisticsService.class,
+                analyse(first)).create().startCommand(0, 1).get();
+        service.onStartCommand(analyse(second), 0, 2);
+        TestSession.await("both analyses", () -> completions.recordUuids.size() == 2);
 
         assertEquals(first.getRecordUuid(), completions.recordUuids.get(0));
         assertEquals(second.getRecordUuid(), completions.recordUuids.get(1));

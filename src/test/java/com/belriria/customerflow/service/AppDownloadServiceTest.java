@@ -69,14 +69,10 @@ public class AppDownloadServiceTest {
         info.setFromPage(1);
         DownloadEvents listener = new DownloadEvents();
         EventBus.getDefault().register(listener);
-        try {
-            AppDownloadService.startDownload(info);
-            TestSession.runStartedService(AppDownloadService.class);
-            TestSession.await(() -> "appdownload_complete".equals(listener.lastTag())
-                    || "appdownload_error".equals(listener.lastTag()));
-        } finally {
-            EventBus.getDefault().unregister(listener);
-        }
+        AppDownloadService.startDownload(info);
+        TestSession.runStartedService(AppDownloadService.class);
+        TestSession.await("the download's end", () -> "appdownload_complete".equals(listener.lastTag())
+                || "appdownload_error".equals(listener.lastTag()));
 
         List<AppDownloadEvent> events = listener.events;
         assertEquals("appdownload_start", events.get(0).getTag());

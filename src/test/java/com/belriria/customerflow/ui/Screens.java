@@ -13,20 +13,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
-import com.belriria.customerflow.util.ClickUtils;
+import com.belriria.customerflow.TestSession;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
@@ -41,10 +39,6 @@ public final class Screens {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     public Screens() {
-        // Each test starts the app afresh: the preferences object and the last tap's time live for
-        // the process, and each test's app gets its own store.
-        ReflectionHelpers.setStaticField(PreferenceHelperImpl.class, "sPreferenceHelperImpl", null);
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         // The device's shared storage: 4 GB with 2 GB free.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
     }
@@ -69,12 +63,17 @@ public final class Screens {
         return open(new Intent(app, type));
     }
 
-    /** Opens the screen the app started last, which must be of this class. */
-    public <T extends Activity> T next(Class<T> type) {
+    /** The intent of the screen the app started last, which must be of this class. */
+    public Intent started(Class<? extends Activity> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(intent);
+        return intent;
+    }
+
+    /** Opens the screen the app started last, which must be of this class. */
+    public <T extends Activity> T next(Class<T> type) {
+        return open(started(type));
     }
 
     /**
@@ -106,16 +105,7 @@ public final class Screens {
 
     /** Runs the main thread for up to 10 s, until the condition holds. */
     public void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        TestSession.await(what, done);
     }
 
     /** Lets this much time pass, as a person reading the screen does. */
@@ -145,6 +135,16 @@ public final class Screens {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, row);
         return row.itemView;
+    }
+
+    /** The item of this id in the pop-up menu shown last. */
+    public View menuItem(int id) {
+        return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** The text a view shows. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** The dialog shown last, while it shows. */

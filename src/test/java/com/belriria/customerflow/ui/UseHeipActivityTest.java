@@ -1,5 +1,6 @@
 package com.belriria.customerflow.ui;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,7 @@ public class UseHeipActivityTest {
     @Test
     public void showsTheHelpSectionsEachNamedByItsJumpLink() {
         UseHeipActivity activity = Robolectric.buildActivity(UseHeipActivity.class).setup().get();
-        assertEquals(activity.getString(R.string.use_help), ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(activity.getString(R.string.use_help), text(activity.findViewById(R.id.title_text)));
 
         View content = activity.findViewById(R.id.nest_scrollView);
         int[][] sections = {{R.id.jump_title1, R.id.title1}, {R.id.jump_title2, R.id.title2},
@@ -30,7 +31,7 @@ public class UseHeipActivityTest {
             TextView title = content.findViewById(section[1]);
             assertEquals(View.VISIBLE, title.getVisibility());
             assertTrue(title.getText().length() > 0);
-            assertEquals(title.getText().toString(), ((TextView) activity.findViewById(section[0])).getText().toString());
+            assertEquals(title.getText().toString(), text(activity.findViewById(section[0])));
         }
 
         activity.findViewById(R.id.back_button).performClick();

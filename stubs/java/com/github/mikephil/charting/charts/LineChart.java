@@ -33,10 +33,6 @@ public class LineChart extends ViewGroup implements LineDataProvider {
     private MarkerView marker;
     private Highlight highlight;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -183,7 +179,7 @@ public class LineChart extends ViewGroup implements LineDataProvider {
                 }
             }
             if (nearest != null) {
-                highlight = new Highlight(nearest.getX(), nearest.getY(), 0);
+                highlight = new Highlight(nearest.getX(), 0);
                 invalidate();
             }
         }

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet: the entries of one line, its label and its color.
+// Stand-in for MPAndroidChart's LineDataSet: the entries of one line and its color (the chart draws
+// no legend, so the label is not kept).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -10,16 +11,10 @@ import java.util.List;
 public class LineDataSet implements ILineDataSet {
 
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {

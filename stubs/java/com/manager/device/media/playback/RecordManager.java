@@ -1,6 +1,5 @@
 // Stand-in for the Wi-Fi camera maker's SDK: RecordManager, the player of a device's recording
-// files. No frames come (see MediaManager); it reports start, pause and stop. No code of the first
-// commit calls it yet: it is there for the owl-camera presenters, which play recordings.
+// files. No frames come (see MediaManager); it reports start, pause and stop.
 package com.manager.device.media.playback;
 
 import android.view.ViewGroup;

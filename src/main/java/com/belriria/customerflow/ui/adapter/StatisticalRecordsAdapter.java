@@ -93,7 +93,7 @@ public class StatisticalRecordsAdapter extends CommonAdapter<DBCustomersStatisti
         // use.
         durationText.setText(mContext.getString(R.string.tv_st_duration) + " " + DateUtils.formatDuration(duration > 0 ? duration : (dbCustomerStatistics.getFinishTime() - dbCustomerStatistics.getStartTime())));
         String dateString = DateUtils.formatDate(dbCustomerStatistics.getStartTime());
-        // getWeekOfDate receives the formatted date string, not the timestamp.
+        // getWeek receives the formatted date string, not the timestamp.
         dateText.setText(dateString + " (" + DateUtils.getWeek(dateString) + ")");
 
         // Status 2 shows progress and 6 shows failure. Status 0 and every other value show the

@@ -1010,7 +1010,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
 
     /**
      * The count view is changed only through mainHandler, on the main thread, whatever thread
-     * updateFlow calls this from.
+     * drawFlowCounts calls this from.
      */
     private CustomLineView.FlowCountCallBack flowCountCallback = new CustomLineView.FlowCountCallBack() {
         @Override

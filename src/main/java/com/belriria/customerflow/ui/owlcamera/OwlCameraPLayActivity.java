@@ -980,7 +980,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mZoomView.setCropRect((int) mZoomView.getLeftRightPadding(), (int) mZoomView.getTopBottomPadding(), (int) (videoWidth - leftRightPadding),
                 (int) (videoHeight - topBottomPadding));
         setupPersonFrame(videoHeight);
-        // The first-run tutorial covers the video. The zoom view stays invisible until know_it_btn
+        // The first-run tutorial covers the video. The zoom view stays invisible until owl_mask_ll_close
         // is pressed, so the crop cannot be moved underneath the mask.
         if (presenter.isFirstOwlPlayPersonMask()) {
             ChartUtils.setViewsVisibility(View.VISIBLE, mMaskLayout);

@@ -141,7 +141,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
      */
     private void adjustLayoutMargins() {
         int height = DensityUtils.getScreenHeight(context);
-        // Example: a 1080 px wide, 1920 px high screen with dip2px(74) = 222 gives width 858,
+        // Example: a 1080 px wide, 1920 px high screen with dp2px(74) = 222 gives width 858,
         // sides of 128 (858 × 0.15, truncated) and top/bottom of 192.
         int width = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 74);
         int v_left_right = (int) (width * 0.15);

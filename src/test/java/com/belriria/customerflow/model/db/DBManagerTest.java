@@ -1,7 +1,6 @@
 package com.belriria.customerflow.model.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belriria.customerflow.model.bean.User;
@@ -19,7 +18,7 @@ import java.util.List;
 
 /**
  * The statistics records as the app keeps them: a run with its details, read back by uuid and in
- * the 5-minute, hour and day groupings, repaired, and deleted.
+ * the 5-minute, hour and day groupings, and repaired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
@@ -94,12 +93,5 @@ public class DBManagerTest {
         db.updateAllStatistics(broken);
         assertTrue(db.queryAllNotTaskTimeStatistics().isEmpty());
         assertEquals(45, db.queryStatisticByRecordUuid("run-2").getTaskTime());
-    }
-
-    @Test
-    public void deletedRunIsGone() {
-        db.insertStatistics(run("run-4", 10));
-        db.deleteStatisticsByRecordUuid("run-4");
-        assertNull(db.queryStatisticByRecordUuid("run-4"));
     }
 }

@@ -1,5 +1,6 @@
 package com.belriria.customerflow.ui.camera;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,26 +13,21 @@ import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.TextureView;
-import android.widget.TextView;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.service.RecordUploadService;
 import com.belriria.customerflow.service.TrialJournalUploadService;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 import com.belriria.customerflow.ui.records.StatisticalRecordsActivity;
 import com.belriria.customerflow.ui.statistics.AddressActivity;
 import com.belriria.customerflow.ui.statistics.CustomerStatisticsActivity;
 import com.belriria.customerflow.ui.statistics.RemarksActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +36,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * A live count with the phone camera: the setup screen, the guide shown the first time, the
  * camera screen and the end of the run, for a guest (five minutes, a trial journal) and for a
@@ -49,33 +43,11 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostCamera.FrameSession.class)
-public class CameraRunTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class CameraRunTest extends ScreenTest {
     @Before
     public void phoneWithCamera() {
         HostCamera.install((CameraManager) screens.app.getSystemService(Context.CAMERA_SERVICE));
         shadowOf(screens.app).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 
     /** Fills in the setup screen as a person does, an address and a remark, and starts. */
@@ -150,7 +122,13 @@ public class CameraRunTest {
         TestSession.runStartedService(RecordUploadService.class);
         screens.waitFor("the record on the server",
                 () -> TestSession.onServer(record.getRecordUuid()).size() == 1);
-        assertEquals("Station Square", TestSession.onServer(record.getRecordUuid()).get(0).getLocation());
+        screens.waitFor("the row synced", () -> TestSession.stored(record.getRecordUuid()).getSyncState() == 1);
+        DBCustomersStatistics stored = TestSession.stored(record.getRecordUuid());
+        DBCustomersStatistics sent = TestSession.onServer(record.getRecordUuid()).get(0);
+        assertEquals("Station Square", sent.getLocation());
+        // The start photo went up first, and the record names it.
+        assertNotNull(stored.getSnapshot());
+        assertEquals(stored.getSnapshot(), sent.getSnapshot());
 
         // The result leads to the records.
         screens.click(screens.dialog().findViewById(R.id.ok));

@@ -5,43 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.TestSession;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 import com.belriria.customerflow.ui.login.LoginTransparentActivity;
 import com.belriria.customerflow.ui.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** Contact us, opened from the settings page, sends the message to the backend's replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactUsActivityTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
+public class ContactUsActivityTest extends ScreenTest {
     @Test
     public void messageIsSentAndThanked() throws Exception {
         TestSession.logIn(backend, "13800000021");

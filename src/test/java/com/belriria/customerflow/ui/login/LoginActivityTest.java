@@ -1,5 +1,6 @@
 package com.belriria.customerflow.ui.login;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,45 +11,22 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.model.bean.eventbus.LoginEvent;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import user.UserManager;
 
 /** SMS-code login on LoginActivity against the backend's replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
+public class LoginActivityTest extends ScreenTest {
     public static class LoginEvents {
         LoginEvent event;
 
@@ -71,26 +49,22 @@ public class LoginActivityTest {
     public void smsCodeLoginStoresUserAndTokenAndTellsTheApp() {
         LoginEvents events = new LoginEvents();
         EventBus.getDefault().register(events);
-        try {
-            LoginActivity login = openLogin();
-            screens.type(login.findViewById(R.id.phone_edit_text), "13800000001");
-            screens.type(login.findViewById(R.id.img_code_edit_text), backend.lastCaptchaCode());
-            screens.click(login.findViewById(R.id.send_code));
-            screens.waitFor("SMS code sent", () -> login.findViewById(R.id.count_down).isShown());
-            screens.type(login.findViewById(R.id.msg_code_edit_text), backend.smsCode("13800000001"));
-            screens.click(login.findViewById(R.id.check_box_img));
-            screens.pause(1000);
-            screens.click(login.findViewById(R.id.login));
-            screens.waitFor("login", login::isFinishing);
+        LoginActivity login = openLogin();
+        screens.type(login.findViewById(R.id.phone_edit_text), "13800000001");
+        screens.type(login.findViewById(R.id.img_code_edit_text), backend.lastCaptchaCode());
+        screens.click(login.findViewById(R.id.send_code));
+        screens.waitFor("SMS code sent", () -> login.findViewById(R.id.count_down).isShown());
+        screens.type(login.findViewById(R.id.msg_code_edit_text), backend.smsCode("13800000001"));
+        screens.click(login.findViewById(R.id.check_box_img));
+        screens.pause(1000);
+        screens.click(login.findViewById(R.id.login));
+        screens.waitFor("login", login::isFinishing);
 
-            assertTrue(UserManager.getInstance().isLogin());
-            assertEquals("13800000001", UserManager.getInstance().getUser().getName());
-            assertEquals(UserManager.getInstance().getUser().getAuthToken().getAccessToken(),
-                    PreferenceHelperImpl.getPreferenceHelperImpl().getToken());
-            assertEquals("key_setting_to_login", events.event.getTag());
-        } finally {
-            EventBus.getDefault().unregister(events);
-        }
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals("13800000001", UserManager.getInstance().getUser().getName());
+        assertEquals(UserManager.getInstance().getUser().getAuthToken().getAccessToken(),
+                PreferenceHelperImpl.getPreferenceHelperImpl().getToken());
+        assertEquals("key_setting_to_login", events.event.getTag());
     }
 
     @Test
@@ -129,7 +103,7 @@ public class LoginActivityTest {
         screens.waitFor("image code refused", () ->
                 login.getString(R.string.str_img_code_err).equals(ShadowToast.getTextOfLatestToast()));
         screens.waitFor("new captcha image", () -> !login.findViewById(R.id.img_code_edit_progress_bar).isShown());
-        assertEquals("", ((TextView) login.findViewById(R.id.img_code_edit_text)).getText().toString());
+        assertEquals("", text(login.findViewById(R.id.img_code_edit_text)));
         assertNull(backend.smsCode("13800000003"));
 
         // The new image's code is taken.
@@ -162,7 +136,7 @@ public class LoginActivityTest {
         screens.click(login.findViewById(R.id.no_receive_msg_code));
         NoReceiveMsgHelpActivity help = screens.next(NoReceiveMsgHelpActivity.class);
         assertEquals(help.getString(R.string.noreceive_msg_help_title),
-                ((TextView) help.findViewById(R.id.title)).getText().toString());
+                text(help.findViewById(R.id.title)));
         screens.click(help.findViewById(R.id.back_btn));
         assertTrue(help.isFinishing());
     }

@@ -5,42 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.belriria.customerflow.TestBackend;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * One-key login with the carrier stand-in: this machine has no carrier network, so the page hands
  * over to the SMS-code login with the same entry point.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTransparentActivityTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
+public class LoginTransparentActivityTest extends ScreenTest {
     @Test
     public void withoutCarrierFallsBackToSmsCodeLogin() {
         LoginTransparentActivity oneKey = screens.open(new Intent(screens.app, LoginTransparentActivity.class)

@@ -1,5 +1,6 @@
 package com.belriria.customerflow.ui.main;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.TestBackend;
@@ -89,7 +89,7 @@ public class AppStartTest {
         assertTrue(PreferenceHelperImpl.getPreferenceHelperImpl().isShowPrivacy());
         screens.waitFor("update offer", () -> screens.dialog() != null);
         assertEquals(String.format(main.getString(R.string.new_version_name), "100.0"),
-                ((TextView) screens.dialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+                text(screens.dialog().findViewById(R.id.tv_dialog_title)));
         screens.click(screens.dialog().findViewById(R.id.tv_dialog_cancel));
         screens.waitFor("video fetch", () -> shadowOf(screens.app).peekNextStartedService() != null);
         TestSession.runStartedService(SplashVideoDownloadService.class);

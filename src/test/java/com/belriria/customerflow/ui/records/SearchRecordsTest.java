@@ -1,22 +1,18 @@
 package com.belriria.customerflow.ui.records;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.bean.User;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,36 +21,16 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import backend.BackendServer;
-
 /**
  * Searching from the records screen: a word finds the records whose address or remark holds it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchRecordsTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
+public class SearchRecordsTest extends ScreenTest {
     private Set<String> found(SearchRecordsActivity search) {
         RecyclerView list = search.findViewById(R.id.recyclerView);
         Set<String> places = new HashSet<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            places.add(((TextView) screens.row(list, i).findViewById(R.id.location_text)).getText().toString());
+            places.add(text(screens.row(list, i).findViewById(R.id.location_text)));
         }
         return places;
     }

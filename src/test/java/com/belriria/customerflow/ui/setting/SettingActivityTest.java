@@ -1,5 +1,6 @@
 package com.belriria.customerflow.ui.setting;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,20 +10,16 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 import com.belriria.customerflow.ui.login.LoginTransparentActivity;
+import com.belriria.customerflow.ui.vip.OpenVipActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import config.AppConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,25 +27,7 @@ import user.UserManager;
 
 /** The settings page against the backend's replacement: logout, update check, membership, account deletion. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
+public class SettingActivityTest extends ScreenTest {
     private SettingActivity openSettings() {
         SettingActivity setting = screens.open(SettingActivity.class);
         // The page asks the server for the membership as it opens.
@@ -93,9 +72,13 @@ public class SettingActivityTest {
         String expires = UserManager.getInstance().getUser().getMembership().getExpireTime();
         assertNotNull(expires);
         assertEquals(again.getString(R.string.persional_login_membership_id) + " " + expires,
-                ((TextView) again.findViewById(R.id.level)).getText().toString());
+                text(again.findViewById(R.id.level)));
         assertFalse(again.findViewById(R.id.open_vip).isShown());
-        assertTrue(again.findViewById(R.id.open_member).isShown());
+        screens.click(again.findViewById(R.id.open_member));
+        OpenVipActivity member = screens.next(OpenVipActivity.class);
+        assertEquals(member.getString(R.string.str_already_open_vip),
+                text(member.findViewById(R.id.title_text)));
+        assertTrue(text(member.findViewById(R.id.validity_text)).endsWith(expires));
     }
 
     @Test
@@ -115,7 +98,7 @@ public class SettingActivityTest {
         screens.click(setting.findViewById(R.id.cancle_account_layout));
         CancleAccountActivity cancel = screens.next(CancleAccountActivity.class);
         assertEquals(cancel.getString(R.string.cancle_account),
-                ((TextView) cancel.findViewById(R.id.title_text)).getText().toString());
+                text(cancel.findViewById(R.id.title_text)));
         screens.click(cancel.findViewById(R.id.close));
         assertTrue(cancel.isFinishing());
     }

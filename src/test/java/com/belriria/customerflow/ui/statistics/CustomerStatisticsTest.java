@@ -1,5 +1,6 @@
 package com.belriria.customerflow.ui.statistics;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,62 +12,33 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.bean.StatisticsBean;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 import com.belriria.customerflow.ui.camera.CameraGuideActivity;
 import com.belriria.customerflow.ui.camera.HostCamera;
 import com.belriria.customerflow.ui.login.LoginTransparentActivity;
 import com.belriria.customerflow.ui.vip.OpenVipActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 /**
  * The setup screen of a live count: what it refuses and which choices each user may make. The
  * run itself is in ui.camera.CameraRunTest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerStatisticsTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class CustomerStatisticsTest extends ScreenTest {
     @Before
     public void phoneWithCamera() {
         HostCamera.install((CameraManager) screens.app.getSystemService(Context.CAMERA_SERVICE));
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 
     private Intent nextStarted() {
@@ -94,9 +66,9 @@ public class CustomerStatisticsTest {
         CustomerStatisticsActivity setup = screens.open(CustomerStatisticsActivity.class);
         assertTrue(text(setup.findViewById(R.id.duration)).startsWith("5"));
         screens.click(setup.findViewById(R.id.duration_layout));
-        assertEquals(LoginTransparentActivity.class.getName(), nextStarted().getComponent().getClassName());
+        screens.started(LoginTransparentActivity.class);
         screens.click(setup.findViewById(R.id.start_time_layout));
-        assertEquals(LoginTransparentActivity.class.getName(), nextStarted().getComponent().getClassName());
+        screens.started(LoginTransparentActivity.class);
         // Recording needs a login too: the switch goes back off and the login offer shows.
         Switch recording = setup.findViewById(R.id.switch_button);
         recording.setChecked(true);
@@ -113,7 +85,7 @@ public class CustomerStatisticsTest {
         screens.click(setup.findViewById(R.id.duration_layout));
         assertNull(nextStarted());
         screens.click(screens.dialog().findViewById(R.id.buy));
-        assertEquals(OpenVipActivity.class.getName(), nextStarted().getComponent().getClassName());
+        screens.started(OpenVipActivity.class);
         screens.click(setup.findViewById(R.id.start_time_layout));
         assertNull(nextStarted());
         screens.click(screens.dialog().findViewById(R.id.buy));
@@ -147,8 +119,7 @@ public class CustomerStatisticsTest {
         screens.click(address.findViewById(R.id.main_base_right_text));
         screens.finished();
         screens.click(setup.findViewById(R.id.submit));
-        Intent guide = nextStarted();
-        assertEquals(CameraGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Intent guide = screens.started(CameraGuideActivity.class);
         StatisticsBean run = (StatisticsBean) guide.getSerializableExtra("key_statistics_setting_to_guide");
         assertTrue(run.isTiming());
         assertEquals(60, run.getTimingDuration());

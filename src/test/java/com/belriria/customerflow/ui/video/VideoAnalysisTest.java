@@ -1,5 +1,6 @@
 package com.belriria.customerflow.ui.video;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,17 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.service.TaskVideoStatisticsService;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 import com.belriria.customerflow.ui.main.MainActivity;
 import com.belriria.customerflow.ui.records.StatisticalRecordsActivity;
 import com.belriria.customerflow.ui.records.VideoSnapshotActivity;
@@ -26,10 +25,7 @@ import com.belriria.customerflow.ui.statistics.StartStatisticsActivity;
 import com.belriria.customerflow.ui.vip.OpenVipActivity;
 import com.belriria.customerflow.util.PermissionHelper;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,37 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Analysing a video from the phone: the plan gate on the main screen, then the picker, the
  * preview (the counting frame over the video) and the details form, which hands the video to the
  * analysis service; the records show the analysis and its screen the result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoAnalysisTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class VideoAnalysisTest extends ScreenTest {
     @Before
     public void storageAllowed() {
-        PhoneVideos.clear();
         shadowOf(screens.app).grantPermissions(PermissionHelper.getStoragePermissions());
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
     }
 
     private void tapVideoAnalysisOnTheMainScreen() {
@@ -135,7 +110,7 @@ public class VideoAnalysisTest {
         Robolectric.buildService(TaskVideoStatisticsService.class, analysis).create().startCommand(0, 1);
         screens.waitFor("the result", () -> screens.dialog() != null
                 && screens.dialog().findViewById(R.id.statistics_count) != null);
-        assertEquals("Shop Front", ((TextView) screens.dialog().findViewById(R.id.location)).getText().toString());
+        assertEquals("Shop Front", text(screens.dialog().findViewById(R.id.location)));
         assertEquals(0, TestSession.stored(record.getRecordUuid()).getTaskStatus());
         screens.click(screens.dialog().findViewById(R.id.cancel));
         assertTrue(progress.isFinishing());

@@ -1,27 +1,22 @@
 package com.belriria.customerflow.ui.web;
 
+import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.belriria.customerflow.R;
-import com.belriria.customerflow.TestBackend;
-import com.belriria.customerflow.ui.Screens;
+import com.belriria.customerflow.ui.ScreenTest;
 import com.belriria.customerflow.ui.main.MainActivity;
 import com.belriria.customerflow.ui.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import config.AppConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,32 +24,14 @@ import okhttp3.Response;
 
 /** The web page screen with the agreements from the settings page and the home page from the main page. */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
-    private static BackendServer backend;
-    private final Screens screens = new Screens();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @After
-    public void close() {
-        screens.closeAll();
-    }
-
+public class WebActivityTest extends ScreenTest {
     /** Opens the page this button starts and checks that it loads the address, which the server serves. */
     private void opens(Activity from, int button, String url, int title, String page) throws Exception {
         screens.click(from.findViewById(button));
         WebActivity web = screens.next(WebActivity.class);
         WebView view = web.findViewById(R.id.webView);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
-        assertEquals(web.getString(title), ((TextView) web.findViewById(R.id.tv_title_text)).getText().toString());
+        assertEquals(web.getString(title), text(web.findViewById(R.id.tv_title_text)));
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(200, response.code());
             assertTrue(response.body().string().contains(page));
