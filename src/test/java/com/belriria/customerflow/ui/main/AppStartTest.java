@@ -2,6 +2,7 @@ package com.belriria.customerflow.ui.main;
 
 import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,7 @@ public class AppStartTest {
         screens.waitFor("update offer", () -> screens.dialog() != null);
         assertEquals(String.format(main.getString(R.string.new_version_name), "100.0"),
                 text(screens.dialog().findViewById(R.id.tv_dialog_title)));
+        assertFalse("settings' buttons", screens.dialog().findViewById(R.id.double_btn).isShown());
         screens.click(screens.dialog().findViewById(R.id.tv_dialog_cancel));
         screens.waitFor("video fetch", () -> shadowOf(screens.app).peekNextStartedService() != null);
         TestSession.runStartedService(SplashVideoDownloadService.class);
