@@ -1280,7 +1280,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 computeLineFlowTotal();
             }
             // Only logged-in runs get a database record. Otherwise the trial upload below sends
-            // the bean instead.
+            // the bean, with the run's times, instead.
             DBCustomersStatistics record = null;
             if (isLogin) {
                 record = createStatisticsRecord(true);
@@ -1299,6 +1299,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             if (isLogin) {
                 RecordUploadService.startUpload(record.getRecordUuid());
             } else {
+                statisticsBean.setStartTime(startTime);
+                statisticsBean.setTaskTime(startTime);
+                statisticsBean.setEndTime(endTime);
                 TrialJournalUploadService.start(statisticsBean, mActivity);
             }
         } catch (Exception e) {

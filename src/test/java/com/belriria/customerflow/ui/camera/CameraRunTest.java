@@ -98,6 +98,8 @@ public class CameraRunTest extends ScreenTest {
         StatisticsBean run = (StatisticsBean) journal.getSerializableExtra("key_service_upload_journal");
         assertEquals("Main Street 1", run.getAddressName());
         assertEquals("morning", run.getMemo());
+        assertTrue("the run's times", run.getStartTime() > 0 && run.getTaskTime() == run.getStartTime()
+                && run.getEndTime() >= run.getStartTime());
     }
 
     @Test
