@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.belriria.customerflow.R;
@@ -88,6 +90,10 @@ public class LoginActivityTest extends ScreenTest {
         screens.type(login.findViewById(R.id.img_code_edit_text), backend.lastCaptchaCode() + "1");
         screens.click(send);
         assertEquals(login.getString(R.string.str_img_code_err), ShadowToast.getTextOfLatestToast());
+        // Without a network the screen says so.
+        shadowOf(screens.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        screens.click(send);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("network"));
         screens.pause(300);
         assertNull(backend.smsCode("13800000002"));
         assertNull(backend.smsCode("1380000"));
