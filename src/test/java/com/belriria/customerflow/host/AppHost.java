@@ -128,6 +128,10 @@ public class AppHost {
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         String rest = line.substring(words[0].length()).trim();
+        if (stack.isEmpty() && !words[0].equals("relaunch") && !words[0].equals("wait")) {
+            System.out.println(words[0] + ": no screen is open (relaunch starts the app again)");
+            return;
+        }
         switch (words[0]) {
             case "click":
                 tap(view(words[1]), words[1]);
