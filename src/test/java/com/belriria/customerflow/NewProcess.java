@@ -3,7 +3,7 @@ package com.belriria.customerflow;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
 import com.belriria.customerflow.model.prefs.RecordDatePreferenceHelperImpl;
-import com.belriria.customerflow.ui.video.PhoneVideos;
+import com.belriria.customerflow.host.PhoneVideos;
 import com.belriria.customerflow.util.ClickUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -12,7 +12,7 @@ import com.belriria.customerflow.model.bean.eventbus.TaskVideoStatisticsEvent;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.model.prefs.PreferenceHelperImpl;
 import com.belriria.customerflow.service.TaskVideoStatisticsService;
-import com.belriria.customerflow.ui.video.PhoneVideos;
+import com.belriria.customerflow.host.PhoneVideos;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

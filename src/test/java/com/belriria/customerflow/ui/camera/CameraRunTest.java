@@ -16,6 +16,7 @@ import android.view.TextureView;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.TestSession;
+import com.belriria.customerflow.host.HostCamera;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.db.DBManager;

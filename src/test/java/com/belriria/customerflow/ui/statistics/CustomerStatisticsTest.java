@@ -20,7 +20,7 @@ import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.ui.ScreenTest;
 import com.belriria.customerflow.ui.camera.CameraGuideActivity;
-import com.belriria.customerflow.ui.camera.HostCamera;
+import com.belriria.customerflow.host.HostCamera;
 import com.belriria.customerflow.ui.login.LoginTransparentActivity;
 import com.belriria.customerflow.ui.vip.OpenVipActivity;
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.TestSession;
+import com.belriria.customerflow.host.PhoneVideos;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.service.TaskVideoStatisticsService;

@@ -1,4 +1,4 @@
-package com.belriria.customerflow.ui.camera;
+package com.belriria.customerflow.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The host's camera: a back camera registered with Robolectric's camera service, whose capture
  * sessions deliver a frame to every surface of a repeating request, and the texture a real
- * window would give the preview view.
+ * window would give the preview view. Tests and the start command (AppHost) share it.
  */
 public final class HostCamera {
     private static final AtomicInteger framesSent = new AtomicInteger();

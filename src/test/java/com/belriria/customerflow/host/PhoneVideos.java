@@ -1,4 +1,4 @@
-package com.belriria.customerflow.ui.video;
+package com.belriria.customerflow.host;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
