@@ -12,11 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
-import android.view.TextureView;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.host.HostCamera;
+import com.belriria.customerflow.host.PhoneScreen;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
 import com.belriria.customerflow.model.db.DBManager;
@@ -43,7 +43,7 @@ import java.util.List;
  * logged-in user (a record on the phone and on the server).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostCamera.FrameSession.class)
+@Config(shadows = {HostCamera.FrameSession.class, HostCamera.Reader.class, HostCamera.Frame.class})
 public class CameraRunTest extends ScreenTest {
     @Before
     public void phoneWithCamera() {
@@ -74,7 +74,7 @@ public class CameraRunTest extends ScreenTest {
 
     /** The window gives the preview its texture, the camera sends frames and the AI has loaded. */
     private void previewRuns(CameraActivity camera) {
-        HostCamera.showPreview(camera.findViewById(R.id.textureView));
+        PhoneScreen.showTextures(camera.getWindow().getDecorView());
         screens.waitFor("the camera preview", () -> HostCamera.framesSent() > 0
                 && !camera.findViewById(R.id.loading_layout).isShown());
         // The camera screen takes the frame in on its camera thread.
