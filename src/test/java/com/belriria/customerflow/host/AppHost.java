@@ -2,13 +2,16 @@ package com.belriria.customerflow.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.camera2.CameraManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +55,8 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {HostCamera.FrameSession.class, HostCamera.Reader.class, HostCamera.Frame.class,
+        PhoneVideos.Recorder.class})
 public class AppHost {
     private BackendServer backend;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -61,8 +67,13 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         backend = TestBackend.start();
-        // The device's shared storage: 4 GB with 2 GB free.
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        // The device's shared storage: 64 GB with 32 GB free, in 4 KB blocks.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_777_216, 8_388_608, 8_388_608);
+        HostCamera.install((CameraManager) app.getSystemService(Context.CAMERA_SERVICE));
+        PhoneVideos.install();
+        // The person has let the app use the camera and read the phone's videos and pictures.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
         try {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             push(launcher);
@@ -105,6 +116,9 @@ public class AppHost {
             case "open":
                 push(new Intent(app, Class.forName(words[1])));
                 break;
+            case "video":
+                PhoneVideos.add(words[1], 1920, 1080, Long.parseLong(words[2]) * 1000, System.currentTimeMillis());
+                break;
             case "screenshot":
                 View root = window();
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
@@ -129,7 +143,7 @@ public class AppHost {
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            boolean changed = !stack.isEmpty() && PhoneScreen.showTextures(top().getWindow().getDecorView());
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
