@@ -74,9 +74,9 @@ public final class PhoneVideos {
             if (durationMs < 0) {
                 return null;
             }
-            // The first frame shows as playback starts.
+            // The first frame shows as playback starts (events fire only after position 0).
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) durationMs, 0);
-            info.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             return info;
         });
     }
