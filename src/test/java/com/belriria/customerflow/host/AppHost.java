@@ -71,6 +71,7 @@ public class AppHost {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_777_216, 8_388_608, 8_388_608);
         HostCamera.install((CameraManager) app.getSystemService(Context.CAMERA_SERVICE));
         PhoneVideos.install();
+        PhoneScreen.prepareGraphics();
         // The person has let the app use the camera and read the phone's videos and pictures.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);

@@ -1,9 +1,14 @@
 package com.belriria.customerflow.host;
 
+import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * The phone's screen: a window gives each TextureView its SurfaceTexture when it first draws the
@@ -12,6 +17,21 @@ import android.view.ViewGroup;
  */
 public final class PhoneScreen {
     private PhoneScreen() {
+    }
+
+    /**
+     * Decodes once on this (the main) thread before any other does. Robolectric's native
+     * graphics look their JNI classes up on first use under a pthread_once, with the JNIEnv of
+     * the last thread that asked kept in a static: two threads decoding first at once (Glide's,
+     * for the gallery's thumbnails) run on each other's JNIEnv, which hangs the JVM.
+     */
+    public static void prepareGraphics() throws IOException {
+        File empty = File.createTempFile("host", ".img");
+        try (FileInputStream in = new FileInputStream(empty)) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        } finally {
+            empty.delete();
+        }
     }
 
     /** Gives each shown, laid-out TextureView under view that has none its texture; true if any got one. */
