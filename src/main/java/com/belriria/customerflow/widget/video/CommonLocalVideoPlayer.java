@@ -125,7 +125,7 @@ public class CommonLocalVideoPlayer extends FrameLayout
                 // view between prepare and the first frame.
                 case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                     LogUtils.logError(TAG, "第一帧画面开始渲染");
-                    ThreadUtils.getInstance().execute(new Runnable() {
+                    ThreadUtils.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             hideCover();
