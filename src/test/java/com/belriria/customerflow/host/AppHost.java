@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -69,13 +70,15 @@ import backend.BackendServer;
  *
  * Steps, one a line: click ID, clicktext TEXT, clicknth ID N (the Nth row of a list, 1 first),
  * type ID TEXT, back, wait MS, pick-time HH:MM, pick-number N, pick FILE (answers a gallery pick),
- * open ACTIVITY_CLASS (only screens nothing in the app opens), relaunch, screenshot FILE. In TEXT,
+ * open ACTIVITY_CLASS (only screens nothing in the app opens), relaunch, screenshot FILE, video NAME
+ * SECONDS (puts a video of that length into the phone's gallery). In TEXT,
  * {captcha} stands for the digits of the captcha image shown last and {sms PHONE} for the SMS code
  * sent to PHONE, as a person would read them off the image and the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp", shadows = {HostCamera.FrameSession.class, HostCamera.Reader.class,
+        HostCamera.Frame.class, PhoneVideos.Recorder.class})
 public class AppHost {
     /** The screens that nothing in the app opens; the others are reached from the launcher. */
     private static final List<String> OPENABLE = Arrays.asList(
@@ -100,8 +103,11 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         backend = TestBackend.start();
-        // The device's shared storage: 4 GB with 2 GB free.
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
+        // The device's shared storage: 64 GB with 32 GB free, in 4 KB blocks.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16_777_216, 8_388_608, 8_388_608);
+        HostCamera.install((CameraManager) app.getSystemService(Context.CAMERA_SERVICE));
+        PhoneVideos.install();
+        PhoneScreen.prepareGraphics();
         try {
             launch();
             settle();
@@ -128,7 +134,7 @@ public class AppHost {
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         String rest = line.substring(words[0].length()).trim();
-        if (stack.isEmpty() && !words[0].equals("relaunch") && !words[0].equals("wait")) {
+        if (stack.isEmpty() && !Arrays.asList("relaunch", "wait", "video").contains(words[0])) {
             System.out.println(words[0] + ": no screen is open (relaunch starts the app again)");
             return;
         }
@@ -196,6 +202,9 @@ public class AppHost {
                 }
                 galleryRequest = null;
                 launch();
+                break;
+            case "video":
+                PhoneVideos.add(words[1], 1920, 1080, Long.parseLong(words[2]) * 1000, System.currentTimeMillis());
                 break;
             case "screenshot":
                 View shown = window();
@@ -325,7 +334,7 @@ public class AppHost {
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            boolean changed = !stack.isEmpty() && PhoneScreen.showTextures(top().getWindow().getDecorView());
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 Robolectric.buildService(serviceClass(service), service).create().startCommand(0, 1);
