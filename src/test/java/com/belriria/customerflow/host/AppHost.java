@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
@@ -408,12 +409,24 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void push(Intent intent) throws ClassNotFoundException {
         Intent resultRequest = forResult(intent) ? intent : new Intent();
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
         resultRequests.push(resultRequest);
+        // A screen under a translucent one (the permission prompt's) stays visible: paused, not stopped.
+        if (below != null && !translucent(top())) {
+            below.stop();
+        }
+    }
+
+    private static boolean translucent(Activity activity) {
+        TypedArray theme = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean translucent = theme.getBoolean(0, false);
+        theme.recycle();
+        return translucent;
     }
 
     private void pop() {
@@ -425,7 +438,10 @@ public class AppHost {
             if (request.getComponent() != null) {
                 shadowOf(top()).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
             }
-            stack.peek().restart().resume();
+            if (!translucent(finished)) {
+                stack.peek().restart();
+            }
+            stack.peek().resume();
         }
     }
 
