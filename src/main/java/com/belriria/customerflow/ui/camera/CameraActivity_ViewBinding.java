@@ -165,6 +165,17 @@ public class CameraActivity_ViewBinding implements Unbinder {
 
         target.rotateRelative = Utils.findRequiredViewAsType(source, R.id.rotate_relative, "field 'rotateRelative'", RelativeLayout.class);
 
+        // The guide pages' buttons, which CameraActivity's @OnClick lists, go to onViewClicked too.
+        for (int id : new int[]{R.id.guide_to_max_person, R.id.guide_to_statistics_area, R.id.guide_to_count,
+                R.id.guide_to_focal_length, R.id.guide_to_performance, R.id.guide_to_start_statistics, R.id.guide_done}) {
+            Utils.findRequiredView(source, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View v) {
+                    target.onViewClicked(v);
+                }
+            });
+        }
+
         // These views are bound only to the click method and get no field on target. The reference
         // kept here is the only one unbind can use to remove the listener.
         view = Utils.findRequiredView(source, R.id.my_seek_layout_left, "method 'onViewClicked'");

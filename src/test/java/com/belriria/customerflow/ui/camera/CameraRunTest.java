@@ -2,6 +2,7 @@ package com.belriria.customerflow.ui.camera;
 
 import static com.belriria.customerflow.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +87,12 @@ public class CameraRunTest extends ScreenTest {
         CameraActivity camera = setUpAndOpenCamera("Main Street 1", "morning");
         assertEquals("5", text(camera.findViewById(R.id.count_down_end_time)));
         previewRuns(camera);
+        // The first run's guide: seven pages, each button shows the next, the last closes it.
+        for (int next : new int[]{R.id.guide_to_max_person, R.id.guide_to_statistics_area, R.id.guide_to_count,
+                R.id.guide_to_focal_length, R.id.guide_to_performance, R.id.guide_to_start_statistics, R.id.guide_done}) {
+            screens.click(camera.findViewById(next));
+        }
+        assertFalse("the guide stays up", camera.findViewById(R.id.mask_layout).isShown());
 
         screens.click(camera.findViewById(R.id.statistics_start_end_layout));
         assertTrue(camera.findViewById(R.id.count_down_end_layout).isShown());
