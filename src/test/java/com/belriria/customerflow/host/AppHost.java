@@ -2,6 +2,7 @@ package com.belriria.customerflow.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
@@ -13,7 +14,11 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
@@ -45,7 +50,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -72,7 +79,8 @@ import backend.BackendServer;
  * Steps, one a line: click ID, clicktext TEXT, clicknth ID N (the Nth row of a list, 1 first),
  * type ID TEXT, back, wait MS, pick-time HH:MM, pick-number N, pick FILE (answers a gallery pick),
  * open ACTIVITY_CLASS (only screens nothing in the app opens), relaunch, screenshot FILE, video NAME
- * SECONDS (puts a video of that length into the phone's gallery). In TEXT,
+ * SECONDS (puts a video of that length into the phone's gallery), wifi SSID (the phone joins that
+ * Wi-Fi network and the app may read its name). In TEXT,
  * {captcha} stands for the digits of the captcha image shown last and {sms PHONE} for the SMS code
  * sent to PHONE, as a person would read them off the image and the phone.
  */
@@ -135,7 +143,7 @@ public class AppHost {
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         String rest = line.substring(words[0].length()).trim();
-        if (stack.isEmpty() && !Arrays.asList("relaunch", "wait", "video").contains(words[0])) {
+        if (stack.isEmpty() && !Arrays.asList("relaunch", "wait", "video", "wifi").contains(words[0])) {
             System.out.println(words[0] + ": no screen is open (relaunch starts the app again)");
             return;
         }
@@ -203,6 +211,19 @@ public class AppHost {
                 }
                 galleryRequest = null;
                 launch();
+                break;
+            case "wifi":
+                // The phone joins the network, as a user does in the system settings, where the
+                // user also lets the app see the network's name (Android's location permission).
+                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION);
+                WifiInfo wifi = ShadowWifiInfo.newInstance();
+                shadowOf(wifi).setSSID(words[1]);
+                shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+                shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                                true, NetworkInfo.State.CONNECTED));
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 break;
             case "video":
                 PhoneVideos.add(words[1], 1920, 1080, Long.parseLong(words[2]) * 1000, System.currentTimeMillis());

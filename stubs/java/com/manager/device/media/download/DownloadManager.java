@@ -1,7 +1,8 @@
 // Stand-in for the Wi-Fi camera maker's SDK: DownloadManager, which downloads recording files from
-// a device one after another. The stand-in camera sends no video: "downloading" a file writes a
-// small text file at the requested save path that names the device and the recording's times, in
-// four steps, reporting start, progress (25, 50, 75, 100), completion and, when the queue is empty,
+// a device one after another. The stand-in camera sends no frames: "downloading" a file writes, at
+// the requested save path, an MP4 of the recording's length that holds only its header (the movie
+// header with the length, the video track's header with the main stream's 1080P size), in four
+// steps, reporting start, progress (25, 50, 75, 100), completion and, when the queue is empty,
 // "all complete" to the listener on the main thread. A file fails when the device login fails, the
 // recording is not (yet) on the device's card, or the save path cannot be written.
 package com.manager.device.media.download;
@@ -13,15 +14,14 @@ import com.lib.StandInCamera;
 import com.lib.sdk.struct.H264_DVR_FILE_DATA;
 import com.manager.db.DownloadInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 public class DownloadManager {
 
@@ -35,11 +35,11 @@ public class DownloadManager {
     private final List<DownloadInfo> queue = new ArrayList<>();
     private OnDownloadListener listener;
     private boolean running;
-    /** The file being written, its stream, its lines still to write, and its position in the run. */
+    /** The file being written, its stream, its parts still to write, and its position in the run. */
     private DownloadInfo current;
     private FileOutputStream out;
-    private final List<String> pendingLines = new ArrayList<>();
-    private int lineCount;
+    private final List<byte[]> pendingParts = new ArrayList<>();
+    private int partCount;
     private int seq;
     private DownloadInfo last;
 
@@ -115,7 +115,7 @@ public class DownloadManager {
                 current = info;
                 report(info, DownloadInfo.DOWNLOAD_STATE_START, 0);
                 if (running) {
-                    handler.post(nextLine);
+                    handler.post(nextPart);
                 }
             } else {
                 report(info, DownloadInfo.DOWNLOAD_STATE_FAILED, 0);
@@ -126,12 +126,12 @@ public class DownloadManager {
         }
     };
 
-    private final Runnable nextLine = new Runnable() {
+    private final Runnable nextPart = new Runnable() {
         @Override
         public void run() {
             DownloadInfo info = current;
             try {
-                out.write(pendingLines.remove(0).getBytes(StandardCharsets.UTF_8));
+                out.write(pendingParts.remove(0));
             } catch (IOException e) {
                 closeCurrent(true);
                 report(info, DownloadInfo.DOWNLOAD_STATE_FAILED, info.getDownloadProgress());
@@ -140,13 +140,13 @@ public class DownloadManager {
                 }
                 return;
             }
-            int progress = (lineCount - pendingLines.size()) * 100 / lineCount;
+            int progress = (partCount - pendingParts.size()) * 100 / partCount;
             report(info, DownloadInfo.DOWNLOAD_STATE_PROGRESS, progress);
             if (!running) {
                 return;
             }
-            if (!pendingLines.isEmpty()) {
-                handler.post(nextLine);
+            if (!pendingParts.isEmpty()) {
+                handler.post(nextPart);
                 return;
             }
             if (closeCurrent(false)) {
@@ -185,21 +185,66 @@ public class DownloadManager {
         } catch (IOException e) {
             return false;
         }
-        pendingLines.clear();
-        pendingLines.add("stand-in camera recording\n");
-        pendingLines.add("device: " + info.getDevId() + "\n");
-        pendingLines.add("start: " + format(info.getStartTime(), file.getStartTimeOfYear()) + "\n");
-        pendingLines.add("end: " + format(info.getEndTime(), file.getEndTimeOfYear()) + "\n");
-        lineCount = pendingLines.size();
+        // The requested times, or the file's own when none were given.
+        long start = info.getStartTime() == null ? file.getLongStartTime() : info.getStartTime().getTimeInMillis();
+        long end = info.getEndTime() == null ? file.getLongEndTime() : info.getEndTime().getTimeInMillis();
+        byte[] mp4 = mp4(end - start, 1920, 1080);
+        pendingParts.clear();
+        for (int part = 0; part < 4; part++) {
+            pendingParts.add(Arrays.copyOfRange(mp4, part * mp4.length / 4, (part + 1) * mp4.length / 4));
+        }
+        partCount = pendingParts.size();
         return true;
     }
 
-    /** The requested time, or the file's own when none was given. */
-    private static String format(Calendar time, String fileTime) {
-        if (time == null) {
-            return fileTime;
+    /**
+     * An MP4 that holds only its header: the file type, the movie header (time scale 1000 a
+     * second, so the length in ms) and the video track's header with its size.
+     */
+    private static byte[] mp4(long durationMs, int width, int height) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            out.writeInt(16);
+            out.writeBytes("ftypmp42");
+            out.writeInt(0);
+            out.writeInt(8 + 108 + 8 + 92);
+            out.writeBytes("moov");
+            out.writeInt(108);
+            out.writeBytes("mvhd");
+            out.write(new byte[12]);
+            out.writeInt(1000);
+            out.writeInt((int) durationMs);
+            out.writeInt(0x10000);
+            out.writeShort(0x100);
+            out.write(new byte[10]);
+            writeMatrix(out);
+            out.write(new byte[24]);
+            out.writeInt(2);
+            out.writeInt(8 + 92);
+            out.writeBytes("trak");
+            out.writeInt(92);
+            out.writeBytes("tkhd");
+            out.writeInt(3);
+            out.write(new byte[8]);
+            out.writeInt(1);
+            out.write(new byte[4]);
+            out.writeInt((int) durationMs);
+            out.write(new byte[16]);
+            writeMatrix(out);
+            out.writeInt(width << 16);
+            out.writeInt(height << 16);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(time.getTime());
+        return bytes.toByteArray();
+    }
+
+    /** The identity transform: the picture is shown upright. */
+    private static void writeMatrix(DataOutputStream out) throws IOException {
+        for (int m : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) {
+            out.writeInt(m);
+        }
     }
 
     /** Closes the file being written, deleting it when asked to or when it cannot be closed. False in that last case. */
@@ -218,7 +263,7 @@ public class DownloadManager {
         }
         current = null;
         out = null;
-        pendingLines.clear();
+        pendingParts.clear();
         return closed;
     }
 

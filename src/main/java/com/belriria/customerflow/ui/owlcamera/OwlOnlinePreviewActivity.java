@@ -210,6 +210,7 @@ public class OwlOnlinePreviewActivity extends BaseActivity<OwlOnlinePreviewPrese
                         // "100,200|500,600".
                         String corner = array[0][0] + "," + array[0][1] + "|" + array[2][0] + "," + array[2][1];
                         mStatistics.setPositionCoordinate(corner);
+                        mStatistics.setDrawType(2);
                     }
                     //跳转到下载视频界面
                     NewOwlDownloadVideoActivity.launch(context, mStatistics);

@@ -20,6 +20,7 @@ import android.net.wifi.WifiManager;
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.TestSession;
 import com.belriria.customerflow.manager.OwlCameraManager;
+import com.belriria.customerflow.host.PhoneVideos;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.User;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
@@ -40,6 +41,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -54,7 +56,8 @@ import java.util.List;
 
 /**
  * The Wi-Fi ("owl") camera jobs: logging in to the camera whose Wi-Fi the phone is on, and taking
- * an hour of a past day off the camera's card into a saved record, against the stand-in camera.
+ * a recording of a past day off the camera's card into a saved record that is analysed, against
+ * the stand-in camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwlCameraTest {
@@ -78,6 +81,7 @@ public class OwlCameraTest {
         shadowOf((ConnectivityManager) screens.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
+        PhoneVideos.install();
         StandInCamera.reset();
         StandInCamera.setPassword(PASSWORD);
         // A new app process: no camera session yet.
@@ -114,8 +118,9 @@ public class OwlCameraTest {
     }
 
     @Test
-    public void anHourOfAPastDayIsDownloadedAndSavedAsARecord() {
-        // Yesterday the camera recorded from 10:00 (files of an hour).
+    public void aRecordingOfAPastDayIsDownloadedSavedAndAnalysed() {
+        // Yesterday the camera recorded from 10:00, in files of five minutes as the app sets it.
+        StandInCamera.setConfig("Record", StandInCamera.getConfig("Record").replace("\"PacketLength\":60", "\"PacketLength\":5"));
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DAY_OF_MONTH, -1);
         from.set(Calendar.HOUR_OF_DAY, 10);
@@ -138,9 +143,9 @@ public class OwlCameraTest {
         screens.waitFor("day's recordings", () -> select.findViewById(R.id.rlBanner).isShown());
         screens.click(select.findViewById(R.id.layout_end_time));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(11, 0);
+        picker.updateTime(10, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        screens.waitFor("files of 10:00-11:00", () -> select.findViewById(R.id.expectSize).isShown());
+        screens.waitFor("the file of 10:00-10:05", () -> select.findViewById(R.id.expectSize).isShown());
         screens.click(select.findViewById(R.id.chooseAddress));
         AddressActivity address = screens.next(AddressActivity.class);
         screens.type(address.findViewById(R.id.activity_set_address_edittext), "Shop 1");
@@ -175,5 +180,7 @@ public class OwlCameraTest {
         assertEquals("Shop 1", record.getLocation());
         assertEquals(from.getTimeInMillis(), (long) record.getStartTime());
         screens.started(StatisticalRecordsActivity.class);
+        Robolectric.buildService(TaskVideoStatisticsService.class, statistics).create().startCommand(0, 1);
+        screens.waitFor("the analysis", () -> TestSession.stored(uuid).getTaskStatus() == 0);
     }
 }
