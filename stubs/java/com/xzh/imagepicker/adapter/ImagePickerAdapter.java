@@ -1,6 +1,6 @@
 // Stand-in for the xzh image picker's ImagePickerAdapter: a grid of square thumbnails, each with a
-// check mark that shows whether the item is in ImageCache. A tap on the thumbnail reports
-// onMediaClick, a tap on the check mark onMediaCheck.
+// check mark, described by the app's string select, that shows whether the item is in ImageCache. A
+// tap on the thumbnail reports onMediaClick, a tap on the check mark onMediaCheck.
 package com.xzh.imagepicker.adapter;
 
 import android.content.Context;
@@ -55,6 +55,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ImageView check = new ImageView(context);
         check.setPadding(dp(6), dp(6), dp(6), dp(6));
+        check.setContentDescription(context.getString(context.getResources().getIdentifier("select", "string", context.getPackageName())));
         cell.addView(check, new FrameLayout.LayoutParams(dp(36), dp(36), Gravity.TOP | Gravity.END));
         final MediaHolder holder = new MediaHolder(cell, image, check);
         image.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -67,9 +68,10 @@ import backend.BackendServer;
  * the manifest's launcher activity, runs the services and activities the app starts, answers the
  * intents meant for the phone's other apps, and follows a steps file (system property "steps", by
  * default src/test/host/example.steps), printing after each step the toasts it showed, the current
- * activity and the ids and texts of the visible views of the window on top.
+ * activity and the ids, texts and descriptions of the visible views of the window on top.
  *
- * Steps, one a line: click ID, clicktext TEXT, clicknth ID N (the Nth row of a list, 1 first),
+ * Steps, one a line: click ID, clicktext TEXT, clicknth ID N [TEXT] (in the Nth row of a list, 1
+ * first, the view showing or described by TEXT, else where a finger on the row's middle lands),
  * type ID TEXT, back, wait MS, pick-time HH:MM, pick-number N, pick FILE (answers a gallery pick),
  * open ACTIVITY_CLASS (only screens nothing in the app opens), relaunch, screenshot FILE, video NAME
  * SECONDS (puts a video of that length into the phone's gallery). In TEXT,
@@ -147,7 +149,8 @@ public class AppHost {
                 clickText(rest);
                 break;
             case "clicknth":
-                clickNth(view(words[1]), Integer.parseInt(words[2]) - 1);
+                String[] nth = rest.split("\\s+", 3);
+                clickNth(view(nth[0]), Integer.parseInt(nth[1]) - 1, nth.length > 2 ? nth[2] : null);
                 break;
             case "type":
                 ((EditText) view(words[1])).setText(words.length > 2 ? read(words[2]) : "");
@@ -296,8 +299,11 @@ public class AppHost {
         return null;
     }
 
-    /** Scrolls the list (the view or the first list inside it) to its row at position and taps the row. */
-    private void clickNth(View view, int position) {
+    /**
+     * Scrolls the list (the view or the first list inside it) to its row at position and taps in it
+     * the view showing or described by text, or without text the clickable view under the row's middle.
+     */
+    private void clickNth(View view, int position, String text) {
         View list = find(view, v -> v instanceof RecyclerView || v instanceof AdapterView);
         if (list instanceof RecyclerView) {
             ((RecyclerView) list).scrollToPosition(position);
@@ -312,7 +318,37 @@ public class AppHost {
         if (row == null) {
             throw new IllegalStateException("the list has no row " + (position + 1));
         }
-        tap(row, "row " + (position + 1));
+        if (text != null) {
+            View named = find(row, v -> v.isShown() && (v instanceof TextView && ((TextView) v).getText().toString().equals(text)
+                    || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())));
+            if (named == null) {
+                throw new IllegalStateException("row " + (position + 1) + " shows nothing \"" + text + "\"");
+            }
+            tap(named, "row " + (position + 1) + " \"" + text + "\"");
+            return;
+        }
+        Rect shown = new Rect();
+        row.getGlobalVisibleRect(shown);
+        View hit = hit(row, shown.centerX(), shown.centerY());
+        tap(hit == null ? row : hit, "row " + (position + 1));
+    }
+
+    /** The view inside view that a finger at (x, y) on the screen lands on: the topmost clickable one there. */
+    private static View hit(View view, int x, int y) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = hit(group.getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     private static View find(View view, Predicate<View> wanted) {
@@ -501,6 +537,8 @@ public class AppHost {
                     + " (" + view.getClass().getSimpleName() + ")" + text + state);
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + "\"" + ((TextView) view).getText() + "\"" + state);
+        } else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
+            System.out.println(indent + "described \"" + view.getContentDescription() + "\"" + state);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
