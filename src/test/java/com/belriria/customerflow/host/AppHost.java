@@ -80,9 +80,10 @@ import backend.BackendServer;
  * Steps, one a line: click ID, clicktext TEXT, clicknth ID N [TEXT] (in the Nth row of a list, 1
  * first, the view showing or described by TEXT, else where a finger on the row's middle lands),
  * type ID TEXT, back, wait MS, pick-time HH:MM, pick-number N, pick FILE (answers a gallery pick),
- * open ACTIVITY_CLASS (only screens nothing in the app opens), relaunch, screenshot FILE, video NAME
- * SECONDS (puts a video of that length into the phone's gallery), wifi SSID (the phone joins that
- * Wi-Fi network and the app may read its name). In TEXT,
+ * open ACTIVITY_CLASS [NAME=VALUE ...] (only screens nothing in the app opens; each NAME=VALUE
+ * becomes a string extra of the intent, as the screen's caller would give it), relaunch,
+ * screenshot FILE, video NAME SECONDS (puts a video of that length into the phone's gallery),
+ * wifi SSID (the phone joins that Wi-Fi network and the app may read its name). In TEXT,
  * {captcha} stands for the digits of the captcha image shown last and {sms PHONE} for the SMS code
  * sent to PHONE, as a person would read them off the image and the phone.
  */
@@ -200,7 +201,12 @@ public class AppHost {
                     System.out.println("open: refused, " + words[1] + " is reached through the app, not by intent");
                     break;
                 }
-                push(new Intent(app, Class.forName(words[1])));
+                Intent open = new Intent(app, Class.forName(words[1]));
+                // The extras the screen's caller would give, each a string.
+                for (String extra : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
+                    open.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+                push(open);
                 break;
             case "relaunch":
                 for (boolean resumed = true; !stack.isEmpty(); resumed = false) {
