@@ -204,7 +204,8 @@ public class AppHost {
                 Intent open = new Intent(app, Class.forName(words[1]));
                 // The extras the screen's caller would give, each a string.
                 for (String extra : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
-                    open.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                    String[] nameValue = extra.split("=", 2);
+                    open.putExtra(nameValue[0], nameValue[1]);
                 }
                 push(open);
                 break;
