@@ -21,7 +21,7 @@ public class ContactUsPresenter extends BaseFragmentPresenter<ContactUsContract.
         // The file object is built from the path without checking it exists.
         File file = new File(path);
         apiService.uploadImage(MultipartFactory.fromFile(file)).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .compose(RxSchedulers.io())
                 .subscribe(new BaseObserver<ImgFileResponseBean>(compositeDisposable) {
 
                     @Override
