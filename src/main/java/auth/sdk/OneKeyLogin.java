@@ -342,6 +342,10 @@ public class OneKeyLogin {
             ResponseListener responseListener = new ResponseListener() {
                 @Override
                 public void onResponse(int what, JSONObject res) {
+                    if (res == null) {
+                        callback.onFailureResult(JsonBuildUtil.getJsonString(55552, "移动登录接口json为空"), 2);
+                        return;
+                    }
                     RichLogUtil.e(((JSONObject)res).toString());
                     int resultCode = ((JSONObject)res).optInt("resultCode");
                     String resultDesc;
@@ -371,6 +375,10 @@ public class OneKeyLogin {
         ResponseListener responseListener = new ResponseListener() {
             @Override
             public void onResponse(int what, JSONObject res) {
+                if (res == null) {
+                    callback.onGetAccessCodeFailureResult(JsonBuildUtil.getJsonString(55552, "移动取号接口json为空"), 2);
+                    return;
+                }
                 int resultCode = res.optInt("resultCode");
                 String token = res.optString("token");
                 String resultDesc;
