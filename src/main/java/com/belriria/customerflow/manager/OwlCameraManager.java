@@ -105,7 +105,7 @@ public class OwlCameraManager {
     /**
      * Writes the credentials into an SDBDeviceInfo and copies them onto device before registering
      * it. On failure, only errorId -99992 still goes on to channel loading; any other add failure
-     * ends here with just a log line.
+     * clears loggingIn and reports the error to the listener.
      */
     private void addDevice(XMDevInfo device, String username, String password, String wifiname, OnOwlCameraManagerListener listener) {
         SDBDeviceInfo sdbDeviceInfo = new SDBDeviceInfo();
@@ -119,6 +119,11 @@ public class OwlCameraManager {
                 LogUtils.logDebug(TAG, "添加设备onFailed---msgId-->" + i + "----errorId-->" + i1);
                 if (i1 == -99992) {
                     loadChannelInfo(device, password, wifiname, listener);
+                } else {
+                    loggingIn = false;
+                    if (listener != null) {
+                        listener.onFailOwlCameraLogin(i1);
+                    }
                 }
             }
 
