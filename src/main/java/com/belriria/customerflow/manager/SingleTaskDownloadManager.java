@@ -152,9 +152,11 @@ public class SingleTaskDownloadManager implements DownloadManager.OnDownloadList
      * stopDownload().
      */
     public void stopDownloads(boolean clearPending) {
+        ThreadUtils.getInstance().removeCallbacks(retryTask);
         if (pendingFiles != null) {
             pendingFiles.clear();
         }
+        currentFile = null;
         if (downloadManager != null) {
             if (clearPending) {
                 downloadManager.clear();
