@@ -196,7 +196,7 @@ public class VideoDownloadManager implements SingleTaskDownloadManager.OnSingleT
         } else if (progress == 100) {
             downloading = false;
             if (listener != null) {
-                currentTask.setDownloadPathList(downloadedPaths);
+                currentTask.setDownloadPathList(new LinkedList<>(downloadedPaths));
                 listener.onTaskVideoComplete(currentTask);
             }
         }
