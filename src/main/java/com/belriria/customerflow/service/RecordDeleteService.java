@@ -65,11 +65,19 @@ public class RecordDeleteService extends BaseService {
         }
 
         if (intent != null) {
-            recordIds = intent.getStringArrayListExtra("key_service_delete");
-            // Each command gets its own executor. deleteRunnable reads recordIds when it runs, so
-            // it sends whatever list the latest command stored.
+            final List<String> ids = intent.getStringArrayListExtra("key_service_delete");
+            // Each command gets its own executor. recordIds is set to this command's list under a
+            // lock just before deleteRunnable reads it, so each command sends its own list.
             ExecutorService delExecutor = Executors.newSingleThreadExecutor();
-            delExecutor.execute(deleteRunnable);
+            delExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (RecordDeleteService.this) {
+                        recordIds = ids;
+                        deleteRunnable.run();
+                    }
+                }
+            });
         }
         return START_STICKY;
     }
