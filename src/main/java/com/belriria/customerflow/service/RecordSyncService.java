@@ -78,8 +78,8 @@ public class RecordSyncService extends BaseService {
     /**
      * Synchronized because the decrement can come from several upload callbacks. At zero the
      * database is checked again, and the server list is fetched only if no unsynced row remains. A
-     * record whose upload fails never calls this, so for that run the count stays above zero and
-     * no fetch happens.
+     * record whose upload fails calls this too; its row stays unsynced, so at zero no fetch happens
+     * and the run ends with the error event.
      */
     private synchronized void onUploadFinished() {
         pendingCount--;
@@ -89,6 +89,9 @@ public class RecordSyncService extends BaseService {
             if (CollectionUtils.isEmpty(statistics)) {
                 // all has synced, fetch data from server
                 fetchRecordList();
+            } else {
+                syncing = false;
+                notifySyncError();
             }
         }
     }
@@ -355,7 +358,7 @@ public class RecordSyncService extends BaseService {
                 .subscribe(new BaseObserver<ImgFileResponseBean>(taskHelper) {
                     @Override
                     public void onFailure(NetException e) {
-                        syncing = false;
+                        onUploadFinished();
                         LogUtils.logError(TAG, "uploadImg-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
 
@@ -400,6 +403,7 @@ public class RecordSyncService extends BaseService {
                         if (needUploadRecord) {
                             releasePermit();
                         }
+                        onUploadFinished();
                         LogUtils.logError(TAG, "uploadImg-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
 
@@ -448,8 +452,8 @@ public class RecordSyncService extends BaseService {
                 .subscribe(new BaseObserver<RecordUploadDeleteResponseBean>(taskHelper) {
                     @Override
                     public void onFailure(NetException e) {
-                        // The record stays unsynced locally, and onUploadFinished is not called.
-                        syncing = false;
+                        // The record stays unsynced locally, and the run counts it as finished.
+                        onUploadFinished();
                         LogUtils.logError(TAG, "uploadRecord-NetException----code----->" + e.getCode() + "--msg-->" + e.getMessage());
                     }
 
