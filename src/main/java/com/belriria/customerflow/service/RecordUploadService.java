@@ -212,11 +212,18 @@ public class RecordUploadService extends BaseService {
         if (intent == null) {
             return START_NOT_STICKY;
         }
-        String stringExtra = intent.getStringExtra("service_record_uuid");
-        recordUuid = stringExtra;
+        final String stringExtra = intent.getStringExtra("service_record_uuid");
         // Each start gets a new single-thread executor, so the database query and request setup
         // run off the main thread.
-        Executors.newSingleThreadExecutor().execute(uploadRunnable);
+        Executors.newSingleThreadExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (RecordUploadService.this) {
+                    recordUuid = stringExtra;
+                    uploadRunnable.run();
+                }
+            }
+        });
         // Sticky only after work was dispatched. A restart with a null intent is dropped by the
         // check above.
         return START_STICKY;
