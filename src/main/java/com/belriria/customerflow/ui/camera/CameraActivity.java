@@ -824,6 +824,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
+        if (!statisticsEnding) return;
         DBCustomersStatistics record = createStatisticsRecord(true);
         ThreadUtils.getInstance().postDelayed(new Runnable() {
             @Override
@@ -1581,6 +1582,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      * Example: counts [3, 5, 2] give 10.
      */
     private synchronized void computeLineFlowTotal() {
+        if (lineFlowCounts == null) return;
         int total = 0;
         for (int i = 0; i < lineFlowCounts.length; i++) {
             total += lineFlowCounts[i];
@@ -1796,8 +1798,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     private void initRecordImageReader() {
         if (recordReader == null) {
             recordReader = ImageReader.newInstance(previewSize.getWidth(), previewSize.getHeight(), ImageFormat.YUV_420_888, 2);
-            recordReader.setOnImageAvailableListener(recordImageListener, backgroundHandler);
         }
+        recordReader.setOnImageAvailableListener(recordImageListener, backgroundHandler);
     }
 
     private void showPlatinumTips() {
