@@ -386,41 +386,45 @@ public class SearchRecordsFragment extends BaseActivityFragment<SearchRecordsPre
 
     /**
      * Deletion is soft: records get state 0, syncState 0 and a fresh modify time, then are written
-     * to the local database. The server is asked to delete only when deleteOnServer is true. This
-     * runs off the main thread, and UI updates go back through runOnUiThread.
+     * to the local database. The server is asked to delete only when deleteOnServer is true. The
+     * database and server work runs off the main thread, and list and UI updates go back through
+     * runOnUiThread.
      */
     private void deleteRecords(boolean deleteOnServer) {
+        final List<DBCustomersStatistics> records = new ArrayList<>(selectedRecords);
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 ArrayList<String> ids = new ArrayList<>();
-                for (int i = 0; i < selectedRecords.size(); i++) {
-                    DBCustomersStatistics record = selectedRecords.get(i);
+                for (int i = 0; i < records.size(); i++) {
+                    DBCustomersStatistics record = records.get(i);
                     record.setState(0);
                     record.setSyncState(0);
                     record.setModifyTime(System.currentTimeMillis());
                     ids.add(record.getRecordUuid());
-                    // Removing the record from its local date group and notifying listeners keeps
-                    // the other date maps in step with this one.
-                    dateGroups.get(record.getDate()).remove(record);//删除map里面的集合数据；
-                    SearchRecordsListenerManager.getInstance().notifyRemoveDateMapByDate(record);//传递通知，删除map中的集合
                 }
                 // All records are written in one batch after every one has been marked.
-                DBManager.getInstance().updateAllStatistics(selectedRecords);
+                DBManager.getInstance().updateAllStatistics(records);
                 if (deleteOnServer) {
                     presenter.deleteRecord(ids);
                 }
-                // The adapter removals and the notifications must happen before selectedRecords is
-                // cleared, since they read it.
-                statisticalRecordsAdapter.getData().removeAll(selectedRecords);
-                SearchRecordsListenerManager.getInstance().notifyRemoveAdapterByDateMap(selectedRecords);//传递通知，删除adapter数据
-                VideoStatisticsManager.getInstance().handleStatisticsChange(selectedRecords);
-                // Because the selection is cleared here, exitSelectMode on the UI thread finds
-                // nothing to unmark.
-                selectedRecords.clear();
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        for (DBCustomersStatistics record : records) {
+                            // Removing the record from its local date group and notifying listeners keeps
+                            // the other date maps in step with this one.
+                            dateGroups.get(record.getDate()).remove(record);//删除map里面的集合数据；
+                            SearchRecordsListenerManager.getInstance().notifyRemoveDateMapByDate(record);//传递通知，删除map中的集合
+                        }
+                        // The adapter removals and the notifications use the copy taken before the
+                        // worker started.
+                        statisticalRecordsAdapter.getData().removeAll(records);
+                        SearchRecordsListenerManager.getInstance().notifyRemoveAdapterByDateMap(records);//传递通知，删除adapter数据
+                        VideoStatisticsManager.getInstance().handleStatisticsChange(records);
+                        // Because the selection is cleared here, exitSelectMode finds nothing to
+                        // unmark.
+                        selectedRecords.clear();
                         exitSelectMode();
                         List<DBCustomersStatistics> recordEntityList = statisticalRecordsAdapter.getData();
                         if (!CollectionUtils.isEmpty(recordEntityList)) {
