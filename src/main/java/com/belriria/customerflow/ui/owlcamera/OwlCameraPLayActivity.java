@@ -684,7 +684,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                     statisticsRequest.setDate(startDayOfWeek + " (" + DateUtils.getWeek(startDayOfWeek) + ")");
                     statisticsRequest.setAddressName(addressValue);
                     statisticsRequest.setAddressDesc(addressDesc);
-                    statisticsRequest.setCity(addressName);
+                    statisticsRequest.setCity(city);
                     statisticsRequest.setProvince(province);
                     LogUtils.logDebug(TAG, "city----" + addressName + "----province--->" + province + "----address-->" + addressValue);
                     statisticsRequest.setLocationLatitude(locationLatitude);
