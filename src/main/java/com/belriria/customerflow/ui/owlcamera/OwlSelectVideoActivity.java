@@ -118,6 +118,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
      */
     private byte[] syncLock = new byte[1];
     private Calendar selectedDate = Calendar.getInstance();
+    private Calendar calendarMonth;
     private StatisticsBean statistics;
 
     private boolean isRecordSaved;
@@ -508,7 +509,7 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                         statistics.setDate(dayDate + " (" + DateUtils.getWeek(dayDate) + ")");
                         statistics.setAddressName(address);
                         statistics.setAddressDesc(addressDesc);
-                        statistics.setCity(addressName);
+                        statistics.setCity(city);
                         statistics.setProvince(province);
                         LogUtils.logDebug(TAG, "city----" + addressName + "----province--->" + province + "----address-->" + address);
                         statistics.setLocationLatitude(locationLatitude);
@@ -541,7 +542,8 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
                     return;
                 }
                 showWaitDialog();
-                mPresenter.searchMediaFileCalendar(selectedDate);
+                calendarMonth = selectedDate;
+                mPresenter.searchMediaFileCalendar(calendarMonth);
                 break;
         }
     }
@@ -661,16 +663,16 @@ public class OwlSelectVideoActivity extends BaseActivity<OwlSelectVideoPresenter
             map.put(timeStr, createSchemeCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
         }
         hideWaitDialog();
-        CalendarDialogManager.getInstance().show(mContext, map, selectedDate.getTime(), true, new OnCalendarChangeListener() {
+        CalendarDialogManager.getInstance().show(mContext, map, calendarMonth.getTime(), true, new OnCalendarChangeListener() {
             @Override
             public void onMonthChange(com.haibin.calendarview.Calendar calendar) {
                 LogUtils.logDebug(TAG, "onCalenderScollMonth---calendar--->" + calendar.toString());
                 Calendar c = Calendar.getInstance();
                 c.setTime(DateUtils.parseDate(calendar.toString()));
-                // Paging to another month moves selectedDate there and repeats the calendar search
-                // for that month.
-                selectedDate = c;
-                mPresenter.searchMediaFileCalendar(selectedDate);
+                // Paging to another month moves the shown calendar month there and repeats the
+                // calendar search for that month.
+                calendarMonth = c;
+                mPresenter.searchMediaFileCalendar(calendarMonth);
             }
 
             @Override
