@@ -700,35 +700,38 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
      * 执行批量删除
      */
     private void deleteSelected() {
-        // Each selected record is marked with state 0, syncState 0 and a fresh modifyTime, and
-        // removed from its date group. Only then are all of them written to the DB in one batch.
+        // Each selected record is marked with state 0, syncState 0 and a fresh modifyTime, and all
+        // of them are written to the DB in one batch. Each is then removed from its date group.
+        final List<DBCustomersStatistics> toDelete = new ArrayList<>(selectedStatistics);
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 ArrayList<String> recordUuIdList = new ArrayList<>();
-                for (int i = 0; i < selectedStatistics.size(); i++) {
-                    DBCustomersStatistics statistics = selectedStatistics.get(i);
+                for (int i = 0; i < toDelete.size(); i++) {
+                    DBCustomersStatistics statistics = toDelete.get(i);
                     statistics.setState(0);
                     statistics.setSyncState(0);
                     statistics.setModifyTime(System.currentTimeMillis());
                     recordUuIdList.add(statistics.getRecordUuid());
-                    // Removing the record from its date group keeps later header checks in
-                    // onVideoClick from counting a deleted row.
-                    List<DBCustomersStatistics> dateRecords = dateMap.get(statistics.getDate());
-                    dateRecords.remove(statistics);
                 }
                 // 批量更新状态
-                DBManager.getInstance().updateAllStatistics(selectedStatistics);
+                DBManager.getInstance().updateAllStatistics(toDelete);
                 // 删除
                 presenter.deleteRecord(recordUuIdList);
-                adapter.getData().removeAll(selectedStatistics);
-                VideoStatisticsManager.getInstance().handleStatisticsChange(selectedStatistics);
-                // The selection is emptied before showDeleteResult runs, so exitEditMode finds
-                // nothing left to unflag.
-                selectedStatistics.clear();
+                VideoStatisticsManager.getInstance().handleStatisticsChange(toDelete);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        for (DBCustomersStatistics statistics : toDelete) {
+                            // Removing the record from its date group keeps later header checks in
+                            // onVideoClick from counting a deleted row.
+                            List<DBCustomersStatistics> dateRecords = dateMap.get(statistics.getDate());
+                            dateRecords.remove(statistics);
+                        }
+                        adapter.getData().removeAll(toDelete);
+                        // The selection is emptied before showDeleteResult runs, so exitEditMode finds
+                        // nothing left to unflag.
+                        selectedStatistics.clear();
                         // This is posted to the UI thread because showDeleteResult and the dialog
                         // dismissal touch views.
                         showDeleteResult();
