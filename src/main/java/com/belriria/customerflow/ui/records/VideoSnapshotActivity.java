@@ -290,6 +290,7 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
             // The header shows the new note even when the record is missing from the database,
             // because the null check comes after it.
             videoSnapshopTopView.setNoteText(edittext);
+            statisticsBean.setMemo(edittext);
             DBCustomersStatistics boBean = DBManager.getInstance().queryStatisticByRecordUuid(statisticsBean.getRecordUuid());
             if (boBean == null) return;
             boBean.setMemo(edittext);
