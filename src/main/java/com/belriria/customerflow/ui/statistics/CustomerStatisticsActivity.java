@@ -255,6 +255,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 }
                 address = positionRequestBean.getAddress();
                 city = positionRequestBean.getCity();
+                cityName = city;
                 mAddress.setText(positionRequestBean.getName());
                 // Setting the tag is what lets submit accept the address.
                 mAddress.setTag(positionRequestBean.getName());
