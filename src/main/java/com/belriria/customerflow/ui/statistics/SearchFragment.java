@@ -114,6 +114,9 @@ public class SearchFragment extends Fragment {
                     // The position is read at click time because holders are reused for other
                     // rows.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (getActivity() != null) {
                         LogUtils.logError(TAG, "选择了" + cities.get(position).getName());
                         ((SwitchCityActivity) getActivity()).finishWithCity(cities.get(position).getName());
