@@ -144,12 +144,13 @@ public class VideoSnapshopTopView extends FrameLayout {
     /**
      * Fills every field from the bean, which must not be null. The chart is reset to its empty
      * state first, so a record without trend data never shows the previous record's lines. The
-     * interval label is set back to five minutes here, but trendType keeps its last value.
+     * interval label and trendType are both set back to five minutes here.
      */
     public void bindStatistics(StatisticsBean statisticsBean) {
         this.statisticsBean = statisticsBean;
         ChartUtils.setupEmptyChart(mLineChart, context);
         customerText.setText(NumberFormatUtils.formatThousands(statisticsBean.getAmount()));
+        trendType = 0;
         mTrendEveryTxt.setText(R.string.trend_every_5min);
 
         locationText.setText(statisticsBean.getLocation());
