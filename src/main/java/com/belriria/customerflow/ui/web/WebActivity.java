@@ -114,7 +114,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         settings.setLoadWithOverviewMode(true);
         settings.setAllowContentAccess(true);
         settings.setAllowFileAccess(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setPluginState(WebSettings.PluginState.ON);
         vWebView.setHorizontalScrollBarEnabled(false); // 水平滚动条不显示
@@ -240,6 +240,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
+                        intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
