@@ -1,6 +1,8 @@
 package com.belriria.customerflow.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatUtils {
 
@@ -21,7 +23,7 @@ public class NumberFormatUtils {
      * Rounds to one decimal, e.g. 2.36 gives 2.4.
      */
     public static float roundToOneDecimal(float input) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.0");
+        DecimalFormat decimalFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         return Float.parseFloat(decimalFormat.format(input));
     }
 
