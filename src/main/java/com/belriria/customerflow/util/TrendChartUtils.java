@@ -58,6 +58,8 @@ public class TrendChartUtils {
             String color;
             if (i == 0) {
                 color = drawType == 1 ? "#B55AE2" : "#4747FF";
+            } else if (entries.isEmpty()) {
+                color = null;
             } else {
                 DBCustomerDetail detail = (DBCustomerDetail) entries.get(0).getData();
                 color = StringUtil.getParamValue(detail.getLineProperty(), "color");
