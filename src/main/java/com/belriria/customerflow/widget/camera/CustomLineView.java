@@ -425,11 +425,11 @@ public class CustomLineView extends View {
         String[] names = customLineName.split("\\|");
         String[] positions = linePositions.split("\\|");
         List<FlowLine> newLines = new ArrayList<>();
-        // Here the scale is recomputed from the screen size, not the view size, and later reports
-        // reuse it. Example: preview width 1280 on a 1080-px-wide screen gives scaleX ≈ 1.185, so
-        // preview x 640 maps to view x 540.
-        scaleX = previewWidth / DensityUtils.getScreenWidth(context);
-        scaleY = previewHeight / DensityUtils.getScreenHeight(context);
+        // Here the scale is recomputed from the view size (the screen size before layout), and
+        // later reports reuse it. Example: preview width 1280 on a 1080-px-wide view gives
+        // scaleX ≈ 1.185, so preview x 640 maps to view x 540.
+        scaleX = previewWidth / (viewWidth > 0 ? viewWidth : DensityUtils.getScreenWidth(context));
+        scaleY = previewHeight / (viewHeight > 0 ? viewHeight : DensityUtils.getScreenHeight(context));
         // 创建新的 FlowLine 对象并添加到 newLines 列表中
         for (int i = 0; i < colors.length; i++) {
             // colors sets the loop count. names and positions must have at least as many "|"
@@ -472,6 +472,10 @@ public class CustomLineView extends View {
         LogUtils.logError("TAG", "setPrevideSize----width-->" + previewWidth + "--heihght--:>" + previewHeight);
         this.previewWidth = previewWidth;
         this.previewHeight = previewHeight;
+        if (viewWidth > 0 && viewHeight > 0) {
+            scaleX = previewWidth / viewWidth;
+            scaleY = previewHeight / viewHeight;
+        }
     }
 
 
@@ -814,9 +818,10 @@ public class CustomLineView extends View {
             // 计数时高亮线条，200ms后恢复
             linePaint.setColor(Color.parseColor("#FF9400"));
             Message message = new Message();
-            // arg1 holds the line's list position at send time. The handler looks it up again 200
-            // ms later, so the list must not shrink in between.
+            // arg1 holds the line's list position at send time; obj holds the line itself, which
+            // the handler resets 200 ms later.
             message.arg1 = lines.indexOf(line);
+            message.obj = line;
             message.what = 1;
             handler.sendMessageDelayed(message, 200);
         } else {
@@ -1152,7 +1157,7 @@ public class CustomLineView extends View {
 
 
     /**
-     * Holds the view weakly. Message 1 ends the flash of the line at list position arg1.
+     * Holds the view weakly. Message 1 ends the flash of the line held in obj.
      */
     private class LineHandler extends Handler {
 
@@ -1167,7 +1172,7 @@ public class CustomLineView extends View {
         public void handleMessage(@NonNull Message msg) {
             CustomLineView mView = view.get();
             if (msg.what == 1) {
-                mView.lines.get(msg.arg1).setFlashing(false);
+                ((FlowLine) msg.obj).setFlashing(false);
                 mView.invalidate();
 
             }
