@@ -124,7 +124,7 @@ public class LoadMoreRecyclerView extends RecyclerView implements View.OnClickLi
                 CommonAdapter commonAdapter = (CommonAdapter) adapter;
                 // A footer is created only when this check passes; otherwise the footer field
                 // keeps its previous value.
-                if (commonAdapter.getDataItemCount() == 0) {
+                if (commonAdapter.getDataItemCount() == 0 || footer == null) {
                     footer = new LoadMoreFooter(getContext());
                     footer.setOnClickListener(this);
                     footer.setState(0);
