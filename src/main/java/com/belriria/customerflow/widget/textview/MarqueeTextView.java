@@ -169,6 +169,7 @@ public class MarqueeTextView extends LinearLayout {
 
     //销毁
     public void release(){
+        handler.removeCallbacksAndMessages(null);
         if(rootView != null){
             if(flipper != null){
                 flipper.stopFlipping();
