@@ -539,6 +539,12 @@ public class CommonLocalVideoPlayer extends FrameLayout
             // nothing plays until attachTextureView is called.
             initTextureView();
             attachTextureView();
+
+            // A kept texture means onSurfaceTextureAvailable will only restore it, so the new
+            // source is started here on the existing Surface.
+            if (surfaceTexture != null) {
+                startPlayback();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
