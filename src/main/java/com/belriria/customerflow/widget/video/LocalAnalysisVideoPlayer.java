@@ -355,14 +355,17 @@ public class LocalAnalysisVideoPlayer extends FrameLayout implements TextureView
         LogUtils.logError(logTag, "onSurfaceTextureAvailable------------------>");
         try {
             // The first available texture is kept and starts preparation. Later calls come from
-            // re-attaching the view and only hand back the saved texture, so playback goes on
-            // without a new prepare.
+            // re-attaching the view and hand back the saved texture; a new prepare runs only when
+            // a source was set up again since the last preparation.
             if (surfaceTexture == null) {
                 surfaceTexture = texture;
                 prepareMediaPlayer();
             } else {
                 // 恢复已保存的SurfaceTexture
                 textureView.setSurfaceTexture(surfaceTexture);
+                if (!prepared) {
+                    prepareMediaPlayer();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,8 +377,8 @@ public class LocalAnalysisVideoPlayer extends FrameLayout implements TextureView
 
     /**
      * Returning false while a texture is saved keeps it alive after the view is detached, so
-     * re-attaching the TextureView reaches the restore branch in onSurfaceTextureAvailable instead
-     * of preparing again.
+     * re-attaching the TextureView reaches the restore branch in onSurfaceTextureAvailable, which
+     * prepares again only for a newly set up source.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
