@@ -645,6 +645,9 @@ public class LocalFrameVideoPlayer extends FrameLayout implements TextureView.Su
                 openVideo();
             } else {
                 textureView.setSurfaceTexture(this.surfaceTexture);
+                if (!prepared) {
+                    openVideo();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
