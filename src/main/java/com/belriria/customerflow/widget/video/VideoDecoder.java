@@ -47,7 +47,7 @@ public class VideoDecoder {
     private int mOutputFormat = COLOR_FORMAT_NV12;
     private byte[] mYuvBuffer;
     private Size mPreviewSize;
-    private boolean mStop = false;
+    private volatile boolean mStop = false;
     private long durationTime;
     private long curProgressTimeUs;
     MediaExtractor extractor = null;
@@ -61,6 +61,7 @@ public class VideoDecoder {
     private int frameCount=0;
     private int preMin;
     private ReentrantLock lock=new ReentrantLock();
+    private final Object extractorLock = new Object();
 
     private Handler mBackgroundHandler;
     private HandlerThread mBackgroundThread;
@@ -251,7 +252,7 @@ public class VideoDecoder {
             // Duration is in microseconds; frameCount and preMin restart for each video.
             durationTime = mediaFormat.getLong(MediaFormat.KEY_DURATION);
             frameCount=0;
-            preMin=0;
+            preMin=-1;
             if (mediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                 frameRate = mediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
             } else {
@@ -285,6 +286,7 @@ public class VideoDecoder {
             decoder.setCallback(new MediaCodec.Callback() {
                 @Override
                 public void onInputBufferAvailable(MediaCodec codec, int index) {
+                    synchronized (extractorLock) {
                     try {
                         if(mStop){
                             return;
@@ -297,12 +299,13 @@ public class VideoDecoder {
                             codec.queueInputBuffer(index, 0, bytesRead, extractor.getSampleTime(), 0);
                             extractor.advance();
                         } else {
-                            // The end-of-stream buffer carries timestamp 0, which the output side
-                            // uses to detect the end.
+                            // The end-of-stream buffer carries timestamp 0; the output side
+                            // detects the end by its flag.
                             codec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                    }
                     }
                 }
 
@@ -359,9 +362,9 @@ public class VideoDecoder {
                         // Released without rendering, since no surface is configured.
                         codec.releaseOutputBuffer(index, false);
 
-                        // The end-of-stream output has no data and the timestamp 0 queued on the
-                        // input side.
-                        if (info.size == 0 &&curProgressTimeUs ==0){
+                        // The end-of-stream output is recognised by its flag, whatever its
+                        // timestamp.
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0){
                             //0是一次结束时间
                             if(listener!=null){
                                 // End time in ms is record start plus duration, e.g. 30,000,000 us
@@ -444,9 +447,11 @@ public class VideoDecoder {
             decoder=null;
         }
         // Released after the codec is stopped, because the input callback reads samples from it.
-        if(extractor!=null){
-            extractor.release();
-            extractor=null;
+        synchronized (extractorLock) {
+            if(extractor!=null){
+                extractor.release();
+                extractor=null;
+            }
         }
     }
 
