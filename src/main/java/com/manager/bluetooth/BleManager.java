@@ -306,12 +306,14 @@ public class BleManager implements IBleManager {
                     }
                     // MTU 512 is requested after the result is reported, whatever the code was.
                     // The outcome is only logged.
-                    client.requestMtu(mac, 512, new BleMtuResponse() {
-                        @Override
-                        public void onResponse(int code, Integer rssi) {
-                            Log.d("BleManager", "onResponse() called with: code = [" + code + "], data = [" + rssi + "]");
-                        }
-                    });
+                    if (client != null) {
+                        client.requestMtu(mac, 512, new BleMtuResponse() {
+                            @Override
+                            public void onResponse(int code, Integer rssi) {
+                                Log.d("BleManager", "onResponse() called with: code = [" + code + "], data = [" + rssi + "]");
+                            }
+                        });
+                    }
                 }
             });
         }
@@ -320,7 +322,7 @@ public class BleManager implements IBleManager {
     @Override
     public void connectWiFi(String mac, String ssId, String pwd, String encryptionInfo, final IBleManagerListener callback) {
         String wifiHex = BleDistributionUtil.combineWiFiSSIDToHexStr(ssId, pwd, BleDistributionUtil.getWifiEncrypt(encryptionInfo), "");
-        LogUtils.debugInfo("[APP_BEL]->", "Connect WiFi:" + wifiHex);
+        LogUtils.debugInfo("[APP_BEL]->", "Connect WiFi");
         byte[] bytes = ConvertUtils.hexString2Bytes(wifiHex);
         // The reported code is the write result only. It confirms the payload was written, not
         // that the device joined the network.
