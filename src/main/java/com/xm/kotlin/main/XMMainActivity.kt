@@ -61,6 +61,7 @@ class XMMainActivity : XMBaseActivity<XMMainPresenter>(){
 
     private fun initFragmentManager() {
         fragmentManager = supportFragmentManager
+        currentFragment = fragmentManager!!.findFragmentById(R.id.content)
         switchTab(deviceListTab)
     }
     private fun initViews() {
