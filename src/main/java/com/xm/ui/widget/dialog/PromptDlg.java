@@ -646,6 +646,9 @@ public class PromptDlg extends BaseDlg {
     public static final void onShowEditDialog(Context context, String title, String inputText,
             final EditDialog.OnEditContentListener editListener, final EditDialog.OnDismissListener dismissListener) {
         final EditDialog dialog = EditDialog.getInstance(context);
+        if (dialog == null) {
+            return;
+        }
         if (dialog != null) {
             dialog.setTitle(title);
             dialog.setInputText(inputText);
