@@ -80,4 +80,17 @@ public class RecordSyncServiceTest {
         assertEquals(1, db.queryAllDetailsByUuid(uuid).size());
         assertEquals(1, db.queryAllDetailsByUuid(uuid).get(0).getSyncState());
     }
+
+    @Test
+    public void aSyncWhoseUploadFailsEndsWithTheErrorEvent() throws Exception {
+        User user = TestSession.logIn(server, "13900000303");
+        DBCustomersStatistics run = TestSession.run(user, 3);
+        server.stop();
+        SyncEvents events = new SyncEvents();
+        EventBus.getDefault().register(events);
+        RecordSyncService.startService(app);
+        TestSession.runStartedService(RecordSyncService.class);
+        TestSession.await("the sync's end", () -> events.tags.contains("sync_record_error"));
+        assertEquals(0, TestSession.stored(run.getRecordUuid()).getSyncState());
+    }
 }
