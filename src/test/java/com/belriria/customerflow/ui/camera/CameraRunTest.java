@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import com.belriria.customerflow.R;
 import com.belriria.customerflow.TestSession;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A live count with the phone camera: the setup screen, the guide shown the first time, the
@@ -144,5 +146,19 @@ public class CameraRunTest extends ScreenTest {
         screens.click(screens.dialog().findViewById(R.id.ok));
         assertTrue(camera.isFinishing());
         screens.next(StatisticalRecordsActivity.class);
+    }
+
+    @Test
+    public void theCameraOpensAndZoomsOnAPhoneWhoseDecimalSeparatorIsAComma() {
+        Locale phoneLocale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CameraActivity camera = setUpAndOpenCamera("Marktplatz 2", "Zoom");
+            previewRuns(camera);
+            ((SeekBar) camera.findViewById(R.id.seekbar)).setProgress(15);
+            assertFalse(camera.isFinishing());
+        } finally {
+            Locale.setDefault(phoneLocale);
+        }
     }
 }
