@@ -21,6 +21,7 @@ import com.belriria.customerflow.host.HostCamera;
 import com.belriria.customerflow.host.PhoneScreen;
 import com.belriria.customerflow.model.bean.StatisticsBean;
 import com.belriria.customerflow.model.bean.db.DBCustomersStatistics;
+import com.belriria.customerflow.model.bean.eventbus.LoginEvent;
 import com.belriria.customerflow.model.db.DBManager;
 import com.belriria.customerflow.service.RecordUploadService;
 import com.belriria.customerflow.service.TrialJournalUploadService;
@@ -29,6 +30,8 @@ import com.belriria.customerflow.ui.records.StatisticalRecordsActivity;
 import com.belriria.customerflow.ui.statistics.AddressActivity;
 import com.belriria.customerflow.ui.statistics.CustomerStatisticsActivity;
 import com.belriria.customerflow.ui.statistics.RemarksActivity;
+
+import eventbus.EventBusManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,5 +163,17 @@ public class CameraRunTest extends ScreenTest {
         } finally {
             Locale.setDefault(phoneLocale);
         }
+    }
+
+    @Test
+    public void aGuestWhoLogsInFromTheCameraBeforeARunKeepsTheCameraAndSavesNoRecord() throws Exception {
+        CameraActivity camera = setUpAndOpenCamera("Bridge Road", "evening");
+        previewRuns(camera);
+        // The VIP tip's login, ended as the login screen ends it.
+        TestSession.logIn(backend, "13800000103");
+        EventBusManager.getInstance().post(new LoginEvent("key_statistics_notvip_to_login"));
+        screens.pause(300);
+        assertFalse(camera.isFinishing());
+        assertTrue(DBManager.getInstance().queryAllAvailableStatistics().isEmpty());
     }
 }
