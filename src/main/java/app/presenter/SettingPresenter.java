@@ -25,9 +25,9 @@ public class SettingPresenter extends BaseFragmentPresenter<SettingContract.View
 
     @Override
     public void getUpdate(Context context){
-        // The update check runs only when isWifiSsidMissing returns true; any other result shows
+        // The update check runs only when isInternetAvailable returns true; any other result shows
         // the wifi_abnormal toast and sends no request.
-        if (!NetworkUtils.isWifiSsidMissing(context)){
+        if (!NetworkUtils.isInternetAvailable(context)){
             ToastUtils.show(context.getString(R.string.wifi_abnormal));
             return;
         }

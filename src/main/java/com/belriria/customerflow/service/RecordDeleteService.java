@@ -58,9 +58,9 @@ public class RecordDeleteService extends BaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Commands run only while NetworkUtils.isWifiSsidMissing returns true. Otherwise they are
+        // Commands run only while NetworkUtils.isInternetAvailable returns true. Otherwise they are
         // dropped, and START_NOT_STICKY keeps the system from restarting the service for them.
-        if (!NetworkUtils.isWifiSsidMissing(context)) {
+        if (!NetworkUtils.isInternetAvailable(context)) {
             return START_NOT_STICKY;
         }
 

@@ -203,10 +203,10 @@ public class RecordUploadService extends BaseService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.logError(TAG, "开启RecordUploadService");
-        boolean wifiSsidMissing = NetworkUtils.isWifiSsidMissing(context);
-        // Upload runs only when isWifiSsidMissing returns true. Otherwise the start is dropped and
+        boolean internetAvailable = NetworkUtils.isInternetAvailable(context);
+        // Upload runs only when isInternetAvailable returns true. Otherwise the start is dropped and
         // not redelivered.
-        if (!wifiSsidMissing) {
+        if (!internetAvailable) {
             return START_NOT_STICKY;
         }
         if (intent == null) {

@@ -73,10 +73,10 @@ public class TaskVideoStatisticsService extends BaseService implements VideoStat
         dbStatisticsError.setReason(reason);
         //数据库操作
         final DBManager dbManager = DBManager.getInstance();
-        // The error is uploaded only when isWifiSsidMissing returns true. Otherwise it is stored
+        // The error is uploaded only when isInternetAvailable returns true. Otherwise it is stored
         // locally at once.
-        boolean wifiSsidMissing = NetworkUtils.isWifiSsidMissing(App.getInstance());
-        if (wifiSsidMissing) {
+        boolean internetAvailable = NetworkUtils.isInternetAvailable(App.getInstance());
+        if (internetAvailable) {
             serviceManager.uploadStatisticsError(dbStatisticsError).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())//subscribeOn  observeOn
                     .subscribe(new BaseObserver<StatisticsErrorResponseBean>(taskHelper) {
 

@@ -59,7 +59,7 @@ public class NetworkUtils {
     /**
      * True only when online with no "camera_" Wi-Fi name available; offline returns false.
      */
-    public static boolean isWifiSsidMissing(Context context) {
+    public static boolean isInternetAvailable(Context context) {
         String SSID = "";
         if (NetworkUtils.isNetworkConnected(context)){
             SSID = WifiNameUtils.getCameraWifiName(context);

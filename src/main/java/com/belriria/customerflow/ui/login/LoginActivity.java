@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 NoReceiveMsgHelpActivity.start(context);
                 break;
             case R.id.send_code:
-                if (!NetworkUtils.isWifiSsidMissing(context)) {
+                if (!NetworkUtils.isInternetAvailable(context)) {
                     ToastUtils.show(getString(R.string.str_ssid_is_no_config));
                     return;
                 }
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void loadImgCode() {
         try {
-            if (!NetworkUtils.isWifiSsidMissing(context)) {
+            if (!NetworkUtils.isInternetAvailable(context)) {
                 ToastUtils.show(getString(R.string.str_ssid_is_no_config));
                 return;
             }
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     private void toLogin() {
         LogUtils.logError(TAG, "登录");
-        if (!NetworkUtils.isWifiSsidMissing(context)) {
+        if (!NetworkUtils.isInternetAvailable(context)) {
             ToastUtils.show(getString(R.string.str_ssid_is_no_config));
             return;
         }

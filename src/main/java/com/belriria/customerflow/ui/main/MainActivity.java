@@ -374,10 +374,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void syncMembership() {
-        // When isWifiSsidMissing returns false, only unfinished statistics resume: no membership
+        // When isInternetAvailable returns false, only unfinished statistics resume: no membership
         // query, no record sync and no pending uploads. When it returns true and the user is
         // logged out, nothing happens.
-        if (!NetworkUtils.isWifiSsidMissing(activity)) {
+        if (!NetworkUtils.isInternetAvailable(activity)) {
             resumeUnfinishedStatistics();
             return;
         }

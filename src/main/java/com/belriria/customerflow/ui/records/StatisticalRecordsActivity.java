@@ -653,7 +653,7 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
                             public void run() {
                                 showEmptyView();
                                 // 无本地记录时同步一次
-                                if (NetworkUtils.isWifiSsidMissing(context)) {
+                                if (NetworkUtils.isInternetAvailable(context)) {
                                     startSync();
                                 }
                             }
@@ -906,9 +906,9 @@ public class StatisticalRecordsActivity extends BaseActivity<StatisticalRecordsP
         // fallback, a membership failure, or the success and error branches of the
         // SyncRecordsEvent handler.
         ViewAnimUtils.animateHeight(mSync, 0, DensityUtils.dp2px(context, 21));
-        // Sync proceeds only when isWifiSsidMissing returns true. This is the same condition
+        // Sync proceeds only when isInternetAvailable returns true. This is the same condition
         // loadRecords checks before its automatic sync.
-        if (!NetworkUtils.isWifiSsidMissing(context)) {
+        if (!NetworkUtils.isInternetAvailable(context)) {
             ThreadUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {

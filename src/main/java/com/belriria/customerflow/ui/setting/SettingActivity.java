@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             case R.id.logout://退出登录
                 // Logout goes ahead only when this check passes. Otherwise only a toast appears
                 // and no user data is cleared.
-                if (NetworkUtils.isWifiSsidMissing(mContext)) {
+                if (NetworkUtils.isInternetAvailable(mContext)) {
                     showLoading("");
                     mPresenter.logout(mContext);
                 } else {
