@@ -11,7 +11,7 @@ import com.belriria.customerflow.model.bean.TimeStatisticsBean;
 import java.util.Calendar;
 import java.util.Locale;
 
-import r1.OnTimeSelectListener;
+import listener.OnTimeSelectListener;
 
 /**
  * The custom pickers of the counting setup: a duration in whole hours and a start time of day. At

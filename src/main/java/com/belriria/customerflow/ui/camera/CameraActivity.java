@@ -137,7 +137,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 
-import o1.ZoomHelper;
+import com.belriria.customerflow.util.ZoomHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -57,7 +57,7 @@ import com.xm.ui.widget.XMRecyclerView;
 import dialog.CalendarDialogManager;
 
 import listener.OnCalendarChangeListener;
-import r1.OnTimeSelectListener;
+import listener.OnTimeSelectListener;
 
 import app.presenter.OwlSelectVideoPresenter;
 

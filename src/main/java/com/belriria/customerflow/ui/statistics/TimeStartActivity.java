@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import r1.OnTimeSelectListener;
+import listener.OnTimeSelectListener;
 
 /**
  * 设置时间-开始时间

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r1.OnTimeSelectListener;
+import listener.OnTimeSelectListener;
 
 /**
  * 设置时间页面

@@ -1,4 +1,4 @@
-package o1;
+package com.belriria.customerflow.util;
 
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;

@@ -1,4 +1,4 @@
-package r1;
+package listener;
 
 /**
  * Receives the value picked in a time picker, as text: whole hours such as "5" from the duration
