@@ -113,7 +113,7 @@ public class LoginTransparentPresenter extends BaseFragmentPresenter<LoginTransp
         //是否自适应刘海屏或水滴屏
         builder.setFitsSystemWindows(false);
         //自定义号码字体颜色
-        builder.setNumberColor(ContextCompat.getColor(activity, 2131099693));
+        builder.setNumberColor(ContextCompat.getColor(activity, R.color.login_number_color));
         //自定义号码字体大小，是否粗体
         builder.setNumberSize(32, true);
         //手机号码X轴偏移

@@ -153,147 +153,147 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         TimerCircle.TimerCircleFinishListener, SensorEventListener, SeekBar.OnSeekBarChangeListener, RadioGroup.OnCheckedChangeListener {
 
     private static final String TAG = CameraActivity.class.getSimpleName();
-    @BindView(2131297122)          // mTextureView
+    @BindView(R.id.textureView)          // mTextureView
     AutoFitTextureView mTextureView;
-    @BindView(2131296420)          // mZoomView
+    @BindView(R.id.mCropZoomView)          // mZoomView
     CropZoomView mZoomView;
-    @BindView(2131297348)          // mTopShadowView
+    @BindView(R.id.shadow_top)          // mTopShadowView
     View mTopShadowView;
-    @BindView(2131297346)          // mLeftShadowView
+    @BindView(R.id.shadow_left)          // mLeftShadowView
     View mLeftShadowView;
-    @BindView(2131297347)          // mRightShadowView
+    @BindView(R.id.shadow_right)          // mRightShadowView
     View mRightShadowView;
-    @BindView(2131297345)          // mBottomShadowView
+    @BindView(R.id.shadow_bottom)          // mBottomShadowView
     View mBottomShadowView;
-    @BindView(2131296630)          // mPersonFrameImg
+    @BindView(R.id.person_frame)          // mPersonFrameImg
     ImageView mPersonFrameImg;
-    @BindView(2131297181)          // mCount
+    @BindView(R.id.login_immediately)          // mCount
     TextView mCount;
-    @BindView(2131297259)          // mRealTime
+    @BindView(R.id.myClock)          // mRealTime
     TextClock mRealTime;
-    @BindView(2131296401)          // mLoadingLayout
+    @BindView(R.id.loading_layout)          // mLoadingLayout
     FrameLayout mLoadingLayout;
 
-    @BindView(2131297127)
+    @BindView(R.id.btn_timer_end_circle)
     TimerCircle mTimerEndCircle;
 
-    @BindView(2131297128)
+    @BindView(R.id.btn_timer_start_circle)
     TimerCircle mTimerStartCircle;
-    @BindView(2131296635)          // mRedPoint
+    @BindView(R.id.btn_red_point)          // mRedPoint
     ImageView mRedPoint;
-    @BindView(2131296977)
+    @BindView(R.id.analysis_count_layout)
     LinearLayout mAnalysisCountLayout;
-    @BindView(2131297221)          // mKeepTips
+    @BindView(R.id.keep_tips)          // mKeepTips
     TextView mKeepTips;
-    @BindView(2131297160)          // mRecordTime
+    @BindView(R.id.recording_chronometer)          // mRecordTime
     Chronometer mRecordTime;
-    @BindView(2131296946)
+    @BindView(R.id.recording_layout)
     LinearLayout mRecordingLayout;
-    @BindView(2131297286)          // mStatisticsTxt
+    @BindView(R.id.statistics_start_txt)          // mStatisticsTxt
     TextView mStatisticsTxt;
-    @BindView(2131296745)
+    @BindView(R.id.statistics_start_end_layout)
     LinearLayout mStatisticsStartEndLayout;
 
-    @BindView(2131296722)           // mMaskMaxPersonLayout
+    @BindView(R.id.mask_max_person_layout)           // mMaskMaxPersonLayout
     RelativeLayout mMaskMaxPersonLayout;
-    @BindView(2131296723)           // mMaskMinPersonLayout
+    @BindView(R.id.mask_min_person_layout)           // mMaskMinPersonLayout
     LinearLayout mMaskMinPersonLayout;
-    @BindView(2131296719)           // mMarqueeLayout
+    @BindView(R.id.marquee_layout)           // mMarqueeLayout
     LinearLayout mMarqueeLayout;
-    @BindView(2131296645)           // mAreaTipsImg
+    @BindView(R.id.area_tips_img)           // mAreaTipsImg
     ImageView mAreaTipsImg;
-    @BindView(2131296627)
+    @BindView(R.id.area_hand_img)
     ImageView mAreaHandImg;
 
-    @BindView(2131296962)            // mMaskLayout
+    @BindView(R.id.mask_layout)            // mMaskLayout
     RelativeLayout mMaskLayout;
-    @BindView(2131296960)            // mMaskCountLayout
+    @BindView(R.id.mask_count_layout)            // mMaskCountLayout
     RelativeLayout mMaskCountLayout;
-    @BindView(2131296961)            // mMaskFocallenthLayout
+    @BindView(R.id.mask_focallenth_layout)            // mMaskFocallenthLayout
     RelativeLayout mMaskFocallenthLayout;
 
-    @BindView(2131296964)            // mMaskXingNengLayout
+    @BindView(R.id.mask_xingneng_layout)            // mMaskXingNengLayout
     RelativeLayout mMaskXingNengLayout;
 
-    @BindView(2131296963)            // mMaskStartStatisticsLayout
+    @BindView(R.id.mask_start_statistics_layout)            // mMaskStartStatisticsLayout
     RelativeLayout mMaskStartStatisticsLayout;
 
-    @BindView(2131297242)
+    @BindView(R.id.page_num)
     TextView mPageNum;                //页数
 
-    @BindView(2131296748)            // mMaskStatiaticsFrame
+    @BindView(R.id.mask_statistics_frame)            // mMaskStatiaticsFrame
     RelativeLayout mMaskStatiaticsFrame;
-    @BindView(2131296727)            // mMaskStatisticsAreaLayout
+    @BindView(R.id.mask_statistics_area_layout)            // mMaskStatisticsAreaLayout
     RelativeLayout mMaskStatisticsAreaLayout;
 
-    @BindView(2131296980)            // mVideoLayout
+    @BindView(R.id.video_layout)            // mVideoLayout
     RelativeLayout mVideoLayout;
 
-    @BindView(2131296646)            // mStatisticsBtnImg
+    @BindView(R.id.statistics_start_end_btn)            // mStatisticsBtnImg
     ImageView mStatisticsBtnImg;
-    @BindView(2131296958)          // mLowFpsWarningLayout
+    @BindView(R.id.low_fps_warning_layout)          // mLowFpsWarningLayout
     RelativeLayout mLowFpsWarningLayout;
 
-    @BindView(2131296621)            // mLowFpsImg
+    @BindView(R.id.low_fps_warning)            // mLowFpsImg
     ImageView mLowFpsImg;
 
-    @BindView(2131296747)           // mStatisingWebTipLayout
+    @BindView(R.id.statising_web_tip_layout)           // mStatisingWebTipLayout
     LinearLayout mStatisingWebTipLayout;
-    @BindView(2131297070)           // mtatisingWebTipText
+    @BindView(R.id.statising_web_tip_text)           // mtatisingWebTipText
     MarqueeTextView mtatisingWebTipText;
-    @BindView(2131296701)        // mCountDownStartLayout
+    @BindView(R.id.count_down_start_layout)        // mCountDownStartLayout
     LinearLayout mCountDownStartLayout;
 
-    @BindView(2131296700)            // mCountDownEndLayout
+    @BindView(R.id.count_down_end_layout)            // mCountDownEndLayout
     LinearLayout mCountDownEndLayout;
 
-    @BindView(2131297171)
+    @BindView(R.id.count_down_start_time)
     TextView mCountDownStartTime;
 
-    @BindView(2131297170)
+    @BindView(R.id.count_down_end_time)
     TextView mCountDownEndTime;
 
-    @BindView(2131297204)      // mCurEnlargeZoomTxt
+    @BindView(R.id.cur_enlarge_zoom)      // mCurEnlargeZoomTxt
     TextView mCurEnlargeZoomTxt;
-    @BindView(2131296743)             // mSeekBarEnlargeLayout
+    @BindView(R.id.seekbar_enlarge_layout)             // mSeekBarEnlargeLayout
     LinearLayout mSeekBarEnlargeLayout;
-    @BindView(2131297020)          // mSeekBar
+    @BindView(R.id.seekbar)          // mSeekBar
     AppCompatSeekBar mSeekBar;
 
-    @BindView(2131297288)          // mSeenbarEnlageZoom
+    @BindView(R.id.seekbar_enlarge_zoom)          // mSeenbarEnlageZoom
     TextView mSeenbarEnlageZoom;
 
-    @BindView(2131296981)
+    @BindView(R.id.rotate_relative)
     RelativeLayout rotateRelative;
 
-    @BindView(2131296773)         // mMarqueeTextView
+    @BindView(R.id.marquee_text)         // mMarqueeTextView
     MarqueeTextView mMarqueeTextView;
 
-    @BindView(2131297076)
+    @BindView(R.id.surfaceView)
     AutoFitSurfaceView surfaceView;
 
-    @BindView(2131296477)
+    @BindView(R.id.edit_clear_img)
     ImageView editClearImg;
 
-    @BindView(2131296479)
+    @BindView(R.id.edit_layout)
     RelativeLayout editLayout;
 
-    @BindView(2131296923)
+    @BindView(R.id.frame_radio_btn)
     RadioButton mFrameRadioBtn;
 
-    @BindView(2131296924)
+    @BindView(R.id.line_radio_btn)
     RadioButton mLineRadioBtn;
 
-    @BindView(2131296919)
+    @BindView(R.id.radio_group)
     RadioGroup mRadioGroup;
 
-    @BindView(2131296419)
+    @BindView(R.id.mCustomLineGroup)
     CustomLineGroup lineGroup;
 
-    @BindView(2131296943)
+    @BindView(R.id.submit_layout)
     LinearLayout submitLayout;
 
-    @BindView(2131296481)
+    @BindView(R.id.edit_text)
     EditText editText;
 
     private SurfaceHolder surfaceHolder;
@@ -381,21 +381,21 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                             int personCount = (int) msg.obj;
                             presentationActivity.personCount = personCount;
                             if (presentationActivity.personCount > 0) {
-                                presentationActivity.mCount.setTextColor(ContextCompat.getColor(presentationActivity.mActivity, 2131099745));
+                                presentationActivity.mCount.setTextColor(ContextCompat.getColor(presentationActivity.mActivity, R.color.count_has_people));
                             } else {
-                                presentationActivity.mCount.setTextColor(ContextCompat.getColor(presentationActivity.mActivity, 2131100049));
+                                presentationActivity.mCount.setTextColor(ContextCompat.getColor(presentationActivity.mActivity, R.color.count_no_people));
                             }
                             presentationActivity.mCount.setText(String.valueOf(personCount));
                             break;
                         case 2:
-                            presentationActivity.mLowFpsWarningLayout.setBackgroundResource(2131230874);
-                            presentationActivity.mLowFpsImg.setImageResource(2131558508);
+                            presentationActivity.mLowFpsWarningLayout.setBackgroundResource(R.drawable.bg_fps_low);
+                            presentationActivity.mLowFpsImg.setImageResource(R.mipmap.icon_fps_low);
                             ChartUtils.setViewsVisibility(View.VISIBLE, presentationActivity.mLowFpsWarningLayout);
                             presentationActivity.lowFps = true;
                             break;
                         case 3:
-                            presentationActivity.mLowFpsWarningLayout.setBackgroundResource(2131230875);
-                            presentationActivity.mLowFpsImg.setImageResource(2131558509);
+                            presentationActivity.mLowFpsWarningLayout.setBackgroundResource(R.drawable.bg_fps_normal);
+                            presentationActivity.mLowFpsImg.setImageResource(R.mipmap.icon_fps_normal);
                             ChartUtils.setViewsVisibility(View.VISIBLE, presentationActivity.mLowFpsWarningLayout);
                             presentationActivity.lowFps = false;
                             break;
@@ -416,7 +416,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
 
     @Override
     protected int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_camera;
     }
 
     @Override
@@ -532,7 +532,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
         aiController.reset();
-        if (checkedId == 2131296923) {
+        if (checkedId == R.id.frame_radio_btn) {
             drawType = 2;
             mFrameRadioBtn.setTypeface(null, Typeface.BOLD);
             mLineRadioBtn.setTypeface(null, Typeface.NORMAL);
@@ -631,12 +631,12 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      * the rotate hint shows. mStatisticsTxt carries the label set in startStatistics during a run,
      * so comparing the text decides between stopping and starting.
      */
-    @OnClick({2131296958, 2131296745, 2131297204, 2131297235, 2131297234, 2131297284, 2131297231, 2131297232,
-            2131297240, 2131297238})
+    @OnClick({R.id.low_fps_warning_layout, R.id.statistics_start_end_layout, R.id.cur_enlarge_zoom, R.id.guide_to_max_person, R.id.guide_to_statistics_area, R.id.guide_to_count, R.id.guide_to_focal_length, R.id.guide_to_performance,
+            R.id.guide_to_start_statistics, R.id.guide_done})
     @SuppressLint({"NonConstantResourceId", "SetTextI18n"})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296745:
+            case R.id.statistics_start_end_layout:
                 if (!previewReady) return;
                 if (rotateRelative.getVisibility() == View.VISIBLE) return;
                 if (TextUtils.equals(getString(R.string.statistics_end), mStatisticsTxt.getText().toString())) {
@@ -666,10 +666,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 // listened to.
                 unregisterSensor();
                 break;
-            case 2131296958:
+            case R.id.low_fps_warning_layout:
                 showBackDialog(lowFps);
                 break;
-            case 2131297204:
+            case R.id.cur_enlarge_zoom:
                 if (!previewReady) return;
                 if (!zoomHelper.zoomSupported) {
                     return;
@@ -681,38 +681,38 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
                 scheduleZoomReset();
                 break;
             // Guide pages 2 to 7: each tap hides the current page and shows the next.
-            case 2131297235:
+            case R.id.guide_to_max_person:
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskMaxPersonLayout);
                 ChartUtils.setViewsVisibility(View.GONE, mMaskMinPersonLayout);
                 mPageNum.setText(String.valueOf(2));
                 break;
-            case 2131297234:
+            case R.id.guide_to_statistics_area:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskMaxPersonLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStatisticsAreaLayout);
                 mPageNum.setText(String.valueOf(3));
                 break;
-            case 2131297284:
+            case R.id.guide_to_count:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskStatisticsAreaLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskCountLayout);
                 mPageNum.setText(String.valueOf(4));
                 break;
-            case 2131297231:
+            case R.id.guide_to_focal_length:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskCountLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskFocallenthLayout);
                 mPageNum.setText(String.valueOf(5));
                 break;
-            case 2131297232:
+            case R.id.guide_to_performance:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskFocallenthLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskXingNengLayout);
                 mPageNum.setText(String.valueOf(6));
                 break;
-            case 2131297240:
+            case R.id.guide_to_start_statistics:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskXingNengLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStartStatisticsLayout);
                 mPageNum.setText(String.valueOf(7));
                 break;
             // On the last guide page the flag is stored, so the guide is not shown again.
-            case 2131297238:
+            case R.id.guide_done:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskStartStatisticsLayout, mMaskLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mZoomView);
                 mPresenter.setShowCameraPersonGuide(false);
@@ -932,9 +932,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             CameraActivity activity = activityRef.get();
             activity.personCount = count;
             if (count > 0) {
-                activity.mCount.setTextColor(ContextCompat.getColor(activity.mActivity, 2131099745));
+                activity.mCount.setTextColor(ContextCompat.getColor(activity.mActivity, R.color.count_has_people));
             } else {
-                activity.mCount.setTextColor(ContextCompat.getColor(activity.mActivity, 2131100049));
+                activity.mCount.setTextColor(ContextCompat.getColor(activity.mActivity, R.color.count_no_people));
             }
             activity.mCount.setText(String.valueOf(count));
         }
@@ -1086,7 +1086,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         mRadioGroup.setEnabled(false);
         startChronometer();
         showEndCountdown();
-        mStatisticsBtnImg.setImageResource(2131558496);
+        mStatisticsBtnImg.setImageResource(R.mipmap.icon_statistics_stop);
         mStatisticsTxt.setText(R.string.statistics_end);
         ChartUtils.setViewsVisibility(View.GONE, mCountDownStartLayout, mMarqueeLayout);
         ChartUtils.setViewsVisibility(statisticsBean.isRecordingVideo() ? View.VISIBLE : View.GONE, mRedPoint);
@@ -1595,7 +1595,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
         public void run() {
             if (mCurEnlargeZoomTxt != null) {
                 mCurEnlargeZoomTxt.setText(zoomLevel + "x");
-                mCurEnlargeZoomTxt.setBackgroundResource(2131230855);
+                mCurEnlargeZoomTxt.setBackgroundResource(R.drawable.bg_zoom_level);
             }
             ViewAnimUtils.collapseViewWithDuration(mSeekBarEnlargeLayout, 100L);
         }
@@ -2138,15 +2138,15 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      * dismisses the dialog if the permission was granted in the meantime.
      */
     private void showPermissionDialog() {
-        View layout = LayoutInflater.from(mActivity).inflate(2131492950, null);
-        layout.findViewById(2131297168).setOnClickListener(new View.OnClickListener() {
+        View layout = LayoutInflater.from(mActivity).inflate(R.layout.dialog_permission, null);
+        layout.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogUtils.dismissAlertDialog(permissionDialog);
                 finish();
             }
         });
-        layout.findViewById(2131297178).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openSettingsPending = true;
@@ -2158,15 +2158,15 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     }
 
     private void showBackDialog(boolean lowFps) {
-        View layout = LayoutInflater.from(mActivity).inflate(2131492948, null);
-        TextView msgTv = layout.findViewById(2131297197);
+        View layout = LayoutInflater.from(mActivity).inflate(R.layout.dialog_camera_back, null);
+        TextView msgTv = layout.findViewById(R.id.tv_dialog_message);
         if (lowFps) {
             msgTv.setText(R.string.dialog_low_fps_lower);
         } else {
             msgTv.setText(R.string.tips_low_property);
         }
         AlertDialog dialog = DialogUtils.showCenterDialog(mActivity, layout);
-        layout.findViewById(2131297196).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.tv_dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogUtils.dismissAlertDialog(dialog);
@@ -2176,16 +2176,16 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     }
 
     private void showConfirmEndDialog() {
-        View layout = LayoutInflater.from(mActivity).inflate(2131492945, null);
-        ((TextView) layout.findViewById(2131297298))
+        View layout = LayoutInflater.from(mActivity).inflate(R.layout.dialog_confirm_end_statistics, null);
+        ((TextView) layout.findViewById(R.id.tv_dialog_content))
                 .setText(String.format(getString(R.string.confirm_end_timed_statistics), statisticsBean.getTimingDuration()));
-        layout.findViewById(2131297168).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogUtils.dismissAlertDialog(confirmEndDialog);
             }
         });
-        layout.findViewById(2131297178).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogUtils.dismissAlertDialog(confirmEndDialog);
@@ -2411,16 +2411,16 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
      */
     private void showStatisticsResultDialog(boolean isLogin) {
         DialogUtils.dismissAlertDialog(confirmEndDialog);
-        View contentView = LayoutInflater.from(mActivity).inflate(2131492955, null);
-        TextView resultText = (TextView) contentView.findViewById(2131297181);
+        View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_statistics_result, null);
+        TextView resultText = (TextView) contentView.findViewById(R.id.login_immediately);
         resultText.setText(NumberFormatUtils.formatThousands(personCount));
-        ((TextView) contentView.findViewById(2131297156)).setText(statisticsBean.getAddressName());
-        ((TextView) contentView.findViewById(2131297280)).setText(String.format(getString(R.string.text_start_time), DateUtils.formatTime(startTime)));
-        ((TextView) contentView.findViewById(2131297203)).setText(String.format(getString(R.string.text_end_time), DateUtils.formatTime(endTime)));
-        ((TextView) contentView.findViewById(2131297155)).setText(String.format(getString(R.string.text_memo), TextUtils.isEmpty(statisticsBean.getMemo()) ? "" : statisticsBean.getMemo()));
-        setupLoginSpan((TextView) contentView.findViewById(2131297307));
-        LinearLayout vipLayout = contentView.findViewById(2131296731);
-        TextView confirmTv = (TextView) contentView.findViewById(2131297190);
+        ((TextView) contentView.findViewById(R.id.location)).setText(statisticsBean.getAddressName());
+        ((TextView) contentView.findViewById(R.id.begin_time)).setText(String.format(getString(R.string.text_start_time), DateUtils.formatTime(startTime)));
+        ((TextView) contentView.findViewById(R.id.finish_time)).setText(String.format(getString(R.string.text_end_time), DateUtils.formatTime(endTime)));
+        ((TextView) contentView.findViewById(R.id.memo)).setText(String.format(getString(R.string.text_memo), TextUtils.isEmpty(statisticsBean.getMemo()) ? "" : statisticsBean.getMemo()));
+        setupLoginSpan((TextView) contentView.findViewById(R.id.tv_login_tip));
+        LinearLayout vipLayout = contentView.findViewById(R.id.media_pLayer);
+        TextView confirmTv = (TextView) contentView.findViewById(R.id.ok);
         if (isLogin) {
             ChartUtils.setViewsVisibility(View.GONE, vipLayout);
             confirmTv.setText(R.string.dialog_tips_end_go_record);
@@ -2466,7 +2466,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
             }
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                ds.setColor(getColor(2131099763));
+                ds.setColor(getColor(R.color.login_link_color));
                 ds.clearShadowLayer();
                 ds.setUnderlineText(false);
             }

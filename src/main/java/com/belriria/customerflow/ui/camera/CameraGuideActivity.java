@@ -39,9 +39,9 @@ public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> impl
      * so with three entries the last index is 2.
      */
     private final int[] guideImageIds = new int[]{
-            2131558427,
-            2131558428,
-            2131558429
+            R.mipmap.camera_guide_1,
+            R.mipmap.camera_guide_2,
+            R.mipmap.camera_guide_3
     };
 
     @BindView(R.id.mMainContentLayout)

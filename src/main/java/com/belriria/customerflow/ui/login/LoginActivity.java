@@ -650,7 +650,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         int st2 = getString(R.string.str_user_agreement_2).length();
         // For "ko", the privacy link starts after the tip, the agreement name and this resource's
         // text. With lengths 7, 6 and 2 it starts at 15 and ends at 15 + 6 - 1 = 20.
-        int ed2 = getString(2131755050).length();
+        int ed2 = getString(R.string.and).length();
         if (TextUtils.equals("ko", LanguageUtils.getLanguageCode())) {
             // 韩语的特殊处理，韩语当需要单独处理
             int st = st1 + ed2 + ed1;

@@ -830,7 +830,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         mZoomView.updatePadding();
     }
 
-    @OnClick({R.id.left_img, R.id.tv_right, R.id.owl_start_record_btn, R.id.owl_video_full_img, R.id.owl_full_back, R.id.owl_statistics_btn, R.id.owl_mask_rl_next_page, R.id.owl_mask_img1, R.id.owl_mask_rl_refresh, 2131297233, R.id.owl_mask_rl_fullscreen, 2131297239, R.id.owl_mask_ll_close})
+    @OnClick({R.id.left_img, R.id.tv_right, R.id.owl_start_record_btn, R.id.owl_video_full_img, R.id.owl_full_back, R.id.owl_statistics_btn, R.id.owl_mask_rl_next_page, R.id.owl_mask_img1, R.id.owl_mask_rl_refresh, R.id.owl_mask_guide_button_1, R.id.owl_mask_rl_fullscreen, R.id.owl_mask_guide_button_2, R.id.owl_mask_ll_close})
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View view) {
         // Each of the tutorial buttons hides one mask page and shows the next. mPageNum shows the
@@ -905,7 +905,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskRefreshMainLayout);
                 mPageNum.setText(String.valueOf(4));
                 break;
-            case 2131297233:
+            case R.id.owl_mask_guide_button_1:
                 ChartUtils.setViewsVisibility(View.GONE, mMaskRefreshMainLayout);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskFullMainLayout);
                 mPageNum.setText(String.valueOf(5));
@@ -920,7 +920,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
                 ChartUtils.setViewsVisibility(View.VISIBLE, mMaskStartRecordMainLayout);
                 mPageNum.setText(String.valueOf(6));
                 break;
-            case 2131297239:
+            case R.id.owl_mask_guide_button_2:
                 View statImgLayout = findViewById(R.id.statistics_btn_layout);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) statImgLayout.getLayoutParams();
                 layoutParams.bottomMargin = DensityUtils.dp2px(activity, 40.0F) + mTips.getHeight();

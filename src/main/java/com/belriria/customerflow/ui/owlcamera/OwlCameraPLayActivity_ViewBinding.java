@@ -200,7 +200,7 @@ public class OwlCameraPLayActivity_ViewBinding implements Unbinder {
     });
     // The id is a literal rather than an R constant, so it will not follow a rename. The layout
     // must still contain it or this throws.
-    view = Utils.findRequiredView(source, 2131297233, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.owl_mask_guide_button_1, "method 'onViewClicked'");
     maskStartRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -216,7 +216,7 @@ public class OwlCameraPLayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297239, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.owl_mask_guide_button_2, "method 'onViewClicked'");
     maskStatisticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,7 @@
 package com.belriria.customerflow.ui.records;
 
+import com.belriria.customerflow.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -46,11 +48,11 @@ public class StatisticalRecordsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, 2131296399, "field 'titleText'", TextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
     // findRequiredView throws if the id is missing from source, so the layout must contain every
     // id bound in this constructor.
-    view = Utils.findRequiredView(source, 2131296398, "field 'rightText' and method 'onViewClicked'");
-    target.rightText = Utils.castView(view, 2131296398, "field 'rightText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rightText, "field 'rightText' and method 'onViewClicked'");
+    target.rightText = Utils.castView(view, R.id.rightText, "field 'rightText'", TextView.class);
     viewRightText = view;
     // DebouncingOnClickListener ignores further clicks until the re-enable it posts has run, so a
     // fast double tap reaches onViewClicked once.
@@ -60,10 +62,10 @@ public class StatisticalRecordsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mDateLayout = Utils.findRequiredViewAsType(source, 2131296652, "field 'mDateLayout'", LinearLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296866, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297152, "field 'mSelectAll' and method 'onViewClicked'");
-    target.mSelectAll = Utils.castView(view, 2131297152, "field 'mSelectAll'", TextView.class);
+    target.mDateLayout = Utils.findRequiredViewAsType(source, R.id.date_list_layout, "field 'mDateLayout'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.select_all, "field 'mSelectAll' and method 'onViewClicked'");
+    target.mSelectAll = Utils.castView(view, R.id.select_all, "field 'mSelectAll'", TextView.class);
     viewSelectAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +73,8 @@ public class StatisticalRecordsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297153, "field 'mSelectDelete' and method 'onViewClicked'");
-    target.mSelectDelete = Utils.castView(view, 2131297153, "field 'mSelectDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.select_delete, "field 'mSelectDelete' and method 'onViewClicked'");
+    target.mSelectDelete = Utils.castView(view, R.id.select_delete, "field 'mSelectDelete'", TextView.class);
     viewSelectDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,12 +82,12 @@ public class StatisticalRecordsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mBottomLayout = Utils.findRequiredViewAsType(source, 2131296643, "field 'mBottomLayout'", LinearLayout.class);
-    target.mNoVideoLayout = Utils.findRequiredViewAsType(source, 2131296789, "field 'mNoVideoLayout'", RelativeLayout.class);
-    target.mNotLoginLayout = Utils.findRequiredViewAsType(source, 2131296790, "field 'mNotLoginLayout'", RelativeLayout.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, 2131296410, "field 'mContentView'", ViewGroup.class);
-    view = Utils.findRequiredView(source, 2131296654, "field 'mEditTextLayout' and method 'onViewClicked'");
-    target.mEditTextLayout = Utils.castView(view, 2131296654, "field 'mEditTextLayout'", LinearLayout.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'mBottomLayout'", LinearLayout.class);
+    target.mNoVideoLayout = Utils.findRequiredViewAsType(source, R.id.no_record_rl, "field 'mNoVideoLayout'", RelativeLayout.class);
+    target.mNotLoginLayout = Utils.findRequiredViewAsType(source, R.id.not_login_rl, "field 'mNotLoginLayout'", RelativeLayout.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'mContentView'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.edittext_layout, "field 'mEditTextLayout' and method 'onViewClicked'");
+    target.mEditTextLayout = Utils.castView(view, R.id.edittext_layout, "field 'mEditTextLayout'", LinearLayout.class);
     viewEditTextLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +97,8 @@ public class StatisticalRecordsActivity_ViewBinding implements Unbinder {
     });
     // Back is the only view sent to backOnclick; every other click goes to the shared
     // onViewClicked, which must tell views apart by id.
-    view = Utils.findRequiredView(source, 2131297056, "field 'mBack' and method 'backOnclick'");
-    target.mBack = Utils.castView(view, 2131297056, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'backOnclick'");
+    target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +106,8 @@ public class StatisticalRecordsActivity_ViewBinding implements Unbinder {
         target.backOnclick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297151, "field 'rightMoreMenu' and method 'onViewClicked'");
-    target.rightMoreMenu = Utils.castView(view, 2131297151, "field 'rightMoreMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_more_menu, "field 'rightMoreMenu' and method 'onViewClicked'");
+    target.rightMoreMenu = Utils.castView(view, R.id.right_more_menu, "field 'rightMoreMenu'", ImageView.class);
     viewRightMoreMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,10 +115,10 @@ public class StatisticalRecordsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mSync = Utils.findRequiredViewAsType(source, 2131297167, "field 'mSync'", TextView.class);
+    target.mSync = Utils.findRequiredViewAsType(source, R.id.sync, "field 'mSync'", TextView.class);
     // This view has no field on the target. viewClickArea is its only reference, and unbind needs
     // it to remove the listener.
-    view = Utils.findRequiredView(source, 2131297181, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.login_immediately, "method 'onViewClicked'");
     viewClickArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

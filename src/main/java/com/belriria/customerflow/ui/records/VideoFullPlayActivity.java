@@ -1,5 +1,7 @@
 package com.belriria.customerflow.ui.records;
 
+import com.belriria.customerflow.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -28,11 +30,11 @@ import media.CropArea;
  */
 public class VideoFullPlayActivity extends BaseActivity<VideoFullPlayPresenter> {
 
-    @BindView(2131296410)
+    @BindView(R.id.contentView)
     ViewGroup mMainContentLayout;
-    @BindView(2131296731)
+    @BindView(R.id.media_pLayer)
     LocalFrameVideoPlayer mMediaPLayer;
-    @BindView(2131296607)
+    @BindView(R.id.video_flag)
     ImageView mVideoFlag;
     private VideoSnapshotBean snapshotBean;
 
@@ -49,7 +51,7 @@ public class VideoFullPlayActivity extends BaseActivity<VideoFullPlayPresenter> 
 
     @Override
     protected int getLayoutId() {
-        return 2131492929;
+        return R.layout.activity_video_full_play;
     }
 
     @Override
@@ -140,10 +142,10 @@ public class VideoFullPlayActivity extends BaseActivity<VideoFullPlayPresenter> 
         super.onDestroy();
     }
 
-    @OnClick(2131296607)
+    @OnClick(R.id.video_flag)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296607://重新播放
+            case R.id.video_flag://重新播放
                 ChartUtils.setViewsVisibility(View.GONE, mVideoFlag);
                 mMediaPLayer.replay();
                 break;

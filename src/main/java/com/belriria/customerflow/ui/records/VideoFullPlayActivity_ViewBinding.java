@@ -1,5 +1,7 @@
 package com.belriria.customerflow.ui.records;
 
+import com.belriria.customerflow.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,12 +28,12 @@ public class VideoFullPlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMainContentLayout = Utils.findRequiredViewAsType(source, 2131296410, "field 'mMainContentLayout'", ViewGroup.class);
-    target.mMediaPLayer = Utils.findRequiredViewAsType(source, 2131296731, "field 'mMediaPLayer'", LocalFrameVideoPlayer.class);
+    target.mMainContentLayout = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'mMainContentLayout'", ViewGroup.class);
+    target.mMediaPLayer = Utils.findRequiredViewAsType(source, R.id.media_pLayer, "field 'mMediaPLayer'", LocalFrameVideoPlayer.class);
     // The field and the click handler come from one lookup, so this id must resolve to an
     // ImageView or castView throws.
-    view = Utils.findRequiredView(source, 2131296607, "field 'mVideoFlag' and method 'onViewClicked'");
-    target.mVideoFlag = Utils.castView(view, 2131296607, "field 'mVideoFlag'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.video_flag, "field 'mVideoFlag' and method 'onViewClicked'");
+    target.mVideoFlag = Utils.castView(view, R.id.video_flag, "field 'mVideoFlag'", ImageView.class);
     viewVideoFlag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

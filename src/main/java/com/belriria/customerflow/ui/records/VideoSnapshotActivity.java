@@ -58,18 +58,18 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
 
     private static final String TAG = VideoSnapshotActivity.class.getSimpleName();
 
-    @BindView(2131296396)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(2131297056)
+    @BindView(R.id.back)
     ImageView leftArrow;
-    @BindView(2131297151)
+    @BindView(R.id.right_more_menu)
     ImageView rightMore;
-    @BindView(2131296399)
+    @BindView(R.id.titleText)
     TextView titleText;
 
-    @BindView(2131296866)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(2131296410)
+    @BindView(R.id.contentView)
     ViewGroup mContentView;
 
     private VideoSnapshotAdapter adapter;
@@ -81,7 +81,7 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
 
     @Override
     protected int getLayoutId() {
-        return 2131492932;
+        return R.layout.activity_video_snapshot;
     }
 
     @Override
@@ -91,10 +91,10 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
         rightMore.setVisibility(View.VISIBLE);
 
         titleText.setTextColor(getColor(R.color.white));
-        toolbar.setBackgroundColor(getColor(2131099756));
+        toolbar.setBackgroundColor(getColor(R.color.title_bar_color));
 
-        leftArrow.setImageResource(2131558575);
-        rightMore.setImageResource(2131558576);
+        leftArrow.setImageResource(R.mipmap.icon_back_white);
+        rightMore.setImageResource(R.mipmap.icon_more_white);
 
         // The record extra is required. Without it the page closes at once and nothing below runs.
         statisticsBean = (StatisticsBean) getIntent().getSerializableExtra("key_list_to_snapshop_records");
@@ -183,21 +183,21 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
 
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({2131297056, 2131297151})
+    @OnClick({R.id.back, R.id.right_more_menu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131297056://返回
+            case R.id.back://返回
                 finish();
                 break;
-            case 2131297151:
+            case R.id.right_more_menu:
                 showMoreMenu(view);
                 break;
         }
     }
 
     private void showMoreMenu(View uplabel) {
-        View moveMenu = LayoutInflater.from(mContext).inflate(2131493081, null);
-        moveMenu.findViewById(2131297079).setOnClickListener(new View.OnClickListener() {
+        View moveMenu = LayoutInflater.from(mContext).inflate(R.layout.view_snapshot_more_menu, null);
+        moveMenu.findViewById(R.id.menu_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both menu actions dismiss the popup first, so it is not left showing over the
@@ -208,7 +208,7 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
                 showDeleteDialog();
             }
         });
-        moveMenu.findViewById(2131297139).setOnClickListener(new View.OnClickListener() {
+        moveMenu.findViewById(R.id.menu_modify_remarks).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (moreMenuPopup != null && moreMenuPopup.isShowing()) {
@@ -233,14 +233,14 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
     }
 
     private void showDeleteDialog() {
-        View dialogView = LayoutInflater.from(mContext).inflate(2131492976, null);
-        dialogView.findViewById(2131297061).setOnClickListener(new View.OnClickListener() {
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_delete_layout, null);
+        dialogView.findViewById(R.id.cansel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogUtils.dismissAlertDialog(deleteDialog);
             }
         });
-        dialogView.findViewById(2131297071).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The row is not removed here. It is marked with state 0, syncState 0 and a new
@@ -252,7 +252,7 @@ public class VideoSnapshotActivity extends BaseActivity<VideoSnapshotPresenter> 
                 // nothing else changes.
                 if (statistics == null) {
                     DialogUtils.dismissAlertDialog(deleteDialog);
-                    ToastUtils.show(VideoSnapshotActivity.this.getString(2131755181));
+                    ToastUtils.show(VideoSnapshotActivity.this.getString(R.string.delete_fail));
                     return;
                 }
                 statistics.setState(0);

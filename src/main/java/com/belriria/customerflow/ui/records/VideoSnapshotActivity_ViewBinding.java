@@ -1,5 +1,7 @@
 package com.belriria.customerflow.ui.records;
 
+import com.belriria.customerflow.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,14 +32,14 @@ public class VideoSnapshotActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.findRequiredViewAsType(source, 2131296399, "field 'titleText'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296866, "field 'mRecyclerView'", RecyclerView.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, 2131296410, "field 'mContentView'", ViewGroup.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131296396, "field 'toolbar'", Toolbar.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'titleText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'mContentView'", ViewGroup.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // These are required lookups that throw if an id is missing, so the layout must keep both
     // toolbar icon ids.
-    view = Utils.findRequiredView(source, 2131297056, "field 'leftArrow' and method 'onViewClicked'");
-    target.leftArrow = Utils.castView(view, 2131297056, "field 'leftArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'leftArrow' and method 'onViewClicked'");
+    target.leftArrow = Utils.castView(view, R.id.back, "field 'leftArrow'", ImageView.class);
     viewLeftArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +47,8 @@ public class VideoSnapshotActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297151, "field 'rightMore' and method 'onViewClicked'");
-    target.rightMore = Utils.castView(view, 2131297151, "field 'rightMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.right_more_menu, "field 'rightMore' and method 'onViewClicked'");
+    target.rightMore = Utils.castView(view, R.id.right_more_menu, "field 'rightMore'", ImageView.class);
     viewRightMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -111,19 +111,19 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
 
     @Override
     protected int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_customer_statistics;
     }
 
     @Override
     protected void initView() {
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setDarkStatusBar(this);
-        titleText.setText(getString(2131755554));
-        mAddress.setText(2131755040);
+        titleText.setText(getString(R.string.statistics_text));
+        mAddress.setText(R.string.address_please_input);
         // The tag, not the visible text, records whether an address was picked. The empty tag set
         // here makes submit refuse until a pick replaces it.
         mAddress.setTag("");
-        mAddress.setTextColor(getColor(2131099818));
+        mAddress.setTextColor(getColor(R.color.address_hint_color));
         timeStatistics = new TimeStatisticsBean();
 
         //判断设备是否支持录制切片
@@ -189,30 +189,30 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 // On submit, 10000 means untimed. Any other platinum value is read as minutes.
                 timeStatistics.setTime(10000);
                 timeStatistics.setTiming(false);
-                mDuration.setText(2131755548);
+                mDuration.setText(R.string.statistics_duration_nolimit);
             } else {
                 ChartUtils.setViewsVisibility(View.VISIBLE, mStartTimeVipExclusive, mStatisticsDurationVipExclusive);
                 timeStatistics.setTime(15);
                 timeStatistics.setTiming(false);
-                mDuration.setText(timeStatistics.getTime() + getString(2131755486));
+                mDuration.setText(timeStatistics.getTime() + getString(R.string.real_minute));
             }
         } else {
             ChartUtils.setViewsVisibility(View.VISIBLE, mStartTimeVipExclusive, mStatisticsDurationVipExclusive);
             timeStatistics.setTime(5);
             timeStatistics.setTiming(false);
-            mDuration.setText(timeStatistics.getTime() + getString(2131755486));
+            mDuration.setText(timeStatistics.getTime() + getString(R.string.real_minute));
         }
         int recommendedCacheSize = StorageUtil.getRecommendedCacheSize();
         // The recommended cache size is split as seconds, so 150 shows as 2 minutes 30 seconds.
         int minute = recommendedCacheSize / 60;
         int second = recommendedCacheSize % 60;
-        mRemainStoreTime.setText(String.format(getString(2131755588),
+        mRemainStoreTime.setText(String.format(getString(R.string.tips_remaining_store_time),
                 StorageUtil.getAvailableGb(), minute, second));
     }
 
     private void showLoginDialog() {
         if (loginDialog == null) {
-            View view = LayoutInflater.from(mActivity).inflate(2131492974, null);
+            View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_login_tip, null);
             view.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -259,7 +259,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 mAddress.setText(positionRequestBean.getName());
                 // Setting the tag is what lets submit accept the address.
                 mAddress.setTag(positionRequestBean.getName());
-                mAddress.setTextColor(getColor(2131099689));
+                mAddress.setTextColor(getColor(R.color.address_text_color));
                 break;
             case 103:
                 if (data == null) {
@@ -322,7 +322,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 }
                 //登录用户
                 if (mStatisticsDurationVipExclusive.getVisibility() == View.VISIBLE) {
-                    showVipDialog(getString(2131755704));
+                    showVipDialog(getString(R.string.vip_exclusive_statistics_duration));
                     return;
                 }
                 TimeStatisticsActivity.start(mActivity, timeStatistics, 103);
@@ -337,7 +337,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 }
                 //登录用户
                 if (mStartTimeVipExclusive.getVisibility() == View.VISIBLE) {
-                    showVipDialog(getString(2131755703));
+                    showVipDialog(getString(R.string.vip_exclusive_start_time));
                     return;
                 }
 
@@ -353,7 +353,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 if (addressNameTag == null ||
                         TextUtils.isEmpty((String) addressNameTag)) {
                     //地址为空
-                    ToastUtils.show(getString(2131755551));
+                    ToastUtils.show(getString(R.string.statistics_setting_location_tips));
                     return;
                 }
                 StatisticsBean statisticsBean = new StatisticsBean();
@@ -375,7 +375,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 //统计开始时间
                 String startTime = mStartTime.getText().toString().trim();
                 // The placeholder start time means no scheduled start, which is sent as 0.
-                if (TextUtils.equals(startTime, getString(2131755559))) {
+                if (TextUtils.equals(startTime, getString(R.string.statisticss_duration_hand))) {
                     statisticsBean.setTimingStartTime(0L);
                 } else {
                     String[] split = startTime.split(":");
@@ -456,7 +456,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
             }
             if (mPresenter.isLowMemory()){
                 //内存不足
-                ToastUtils.show(getString(2131755405));
+                ToastUtils.show(getString(R.string.not_enough_storge_space_3G));
                 mSwitch.setChecked(false);
                 return;
             }
@@ -465,7 +465,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
     }
 
     private void showVipDialog(String s) {
-        View view = LayoutInflater.from(mActivity).inflate(2131492977, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_vip_tip, null);
         TextView message = (TextView) view.findViewById(R.id.message);
         message.setText(s);
         AlertDialog dialog = DialogUtils.showCenterDialogWithCancel(mActivity, view, true);
@@ -511,7 +511,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
             DialogUtils.dismissAlertDialog(loginDialog);
             if (mPresenter.isLowMemory()){
                 //内存不足
-                ToastUtils.show(getString(2131755405));
+                ToastUtils.show(getString(R.string.not_enough_storge_space_3G));
                 mSwitch.setChecked(false);
                 return;
             }

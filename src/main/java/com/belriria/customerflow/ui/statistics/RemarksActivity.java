@@ -50,7 +50,7 @@ implements RemarksContract.View, TextWatcher{
     }
     @Override
     protected int getLayoutId() {
-        return 2131492915;
+        return R.layout.activity_remarks;
     }
 
     @Override
@@ -58,9 +58,9 @@ implements RemarksContract.View, TextWatcher{
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setDarkStatusBar(this);
         // The counter starts at 0 and afterTextChanged keeps it current.
-        mCount.setText(String.format(getString(2131755501),0));
-        rightText.setTextColor(getColor(2131099756));
-        rightText.setText(2131755511);
+        mCount.setText(String.format(getString(R.string.remarks_count),0));
+        rightText.setTextColor(getColor(R.color.title_bar_color));
+        rightText.setText(R.string.save);
         Intent intent = getIntent();
         if(intent==null){
             return;
@@ -69,9 +69,9 @@ implements RemarksContract.View, TextWatcher{
         int level = intent.getIntExtra("key_to_remarks_flag",
                 1);
         if(level==1){
-            titleText.setText(2131755499);
+            titleText.setText(R.string.remarks);
         } else {
-            titleText.setText(2131755502);
+            titleText.setText(R.string.remarks_modify);
         }
 
         // The watcher is attached before the prefill, so setText updates the counter to match the
@@ -127,7 +127,7 @@ implements RemarksContract.View, TextWatcher{
         // Leading and trailing spaces are not counted, so "  ab " counts as 2, the same as the
         // text returned.
         String content = s.toString().trim();
-        mCount.setText(String.format(getString(2131755501),content.length()));
+        mCount.setText(String.format(getString(R.string.remarks_count),content.length()));
     }
 
     @Override
