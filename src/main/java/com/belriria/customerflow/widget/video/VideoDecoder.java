@@ -38,7 +38,7 @@ public class VideoDecoder {
      * The decoder output is switched to this format only when the codec lists it among its
      * supported color formats; otherwise the codec default is kept.
      */
-    private static final int DECODE_COLOR_FORMAT = 2135033992;
+    private static final int DECODE_COLOR_FORMAT = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible;
 
     public final static int COLOR_FORMAT_I420 = 1;
     public final static int COLOR_FORMAT_NV21 = 2;
