@@ -57,14 +57,14 @@ public class OneKeyLogin {
 
                     // A null response is reported as failure code 55552 rather than thrown.
                     if (res != null) {
-                        resultCode = ((JSONObject)res).optInt("resultCode");
+                        resultCode = res.optInt("resultCode");
                         // Only 103000 counts as success, and the raw response JSON is passed
                         // through unchanged.
                         if (resultCode == 103000) {
-                            callback1.onPreLoginSuccessResult(((JSONObject) res).toString(), 2);
+                            callback1.onPreLoginSuccessResult(res.toString(), 2);
                         } else if ( resultCode != 200005) {
                             if (resultCode != 200022) {
-                                 resultDesc = ((JSONObject)res).optString("resultDesc");
+                                 resultDesc = res.optString("resultDesc");
                                 callback1.onPreLoginFailuresResult(JsonBuildUtil.getJsonString(resultCode, resultDesc), 2);
                             } else {
                                 resultDesc = "无网络";
@@ -346,13 +346,13 @@ public class OneKeyLogin {
                         callback.onFailureResult(JsonBuildUtil.getJsonString(55552, "移动登录接口json为空"), 2);
                         return;
                     }
-                    RichLogUtil.e(((JSONObject)res).toString());
-                    int resultCode = ((JSONObject)res).optInt("resultCode");
+                    RichLogUtil.e(res.toString());
+                    int resultCode = res.optInt("resultCode");
                     String resultDesc;
                     if (resultCode == 103000) {
-                        callback.onSuccessResult(((JSONObject)res).toString(), 2);
+                        callback.onSuccessResult(res.toString(), 2);
                     } else if (resultCode != 200020) {
-                         resultDesc = ((JSONObject)res).optString("resultDesc");
+                         resultDesc = res.optString("resultDesc");
                         callback.onFailureResult(JsonBuildUtil.getJsonString(resultCode, resultDesc), 2);
                     }
 
