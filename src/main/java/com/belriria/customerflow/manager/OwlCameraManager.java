@@ -115,14 +115,14 @@ public class OwlCameraManager {
         device.sdbDevInfoToXMDevInfo(sdbDeviceInfo);
         AccountManager.getInstance().addDev(device, new BaseAccountManager.OnAccountManagerListener() {
             @Override
-            public void onFailed(int i, int i1) {
-                LogUtils.logDebug(TAG, "添加设备onFailed---msgId-->" + i + "----errorId-->" + i1);
-                if (i1 == -99992) {
+            public void onFailed(int msgId, int errorId) {
+                LogUtils.logDebug(TAG, "添加设备onFailed---msgId-->" + msgId + "----errorId-->" + errorId);
+                if (errorId == -99992) {
                     loadChannelInfo(device, password, wifiname, listener);
                 } else {
                     loggingIn = false;
                     if (listener != null) {
-                        listener.onFailOwlCameraLogin(i1);
+                        listener.onFailOwlCameraLogin(errorId);
                     }
                 }
             }
@@ -189,20 +189,20 @@ public class OwlCameraManager {
             }
 
             @Override
-            public void onFailed(String s, int i, String s1, int i1) {
-                LogUtils.logDebug(TAG, "获取通道列表失败-----devId-->" + s + "--msgId-->" + i + "--errorId-->"
-                        + i1 + "--json-->" + s1);
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+                LogUtils.logDebug(TAG, "获取通道列表失败-----devId-->" + devId + "--msgId-->" + msgId + "--errorId-->"
+                        + errorId + "--json-->" + jsonName);
                 loggingIn = false;
                 // Every branch clears loggingIn. The listener is told once, except when the retry
                 // below takes over and reports later.
                 boolean needCallback = true;
-                if (i1 == -11301 || i1 == -11302) {
+                if (errorId == -11301 || errorId == -11302) {
                     //删除设备
                     AccountManager.getInstance().deleteDev(device.getDevId(), null);
-                } else if (i1 == -11307 || i1 == -10000) {
+                } else if (errorId == -11307 || errorId == -10000) {
                     //设备离线,非法请求
                     LogUtils.logDebug(TAG, "设备不在线或非法请求");
-                } else if (i1 == -11303 || i1 == -11304) {
+                } else if (errorId == -11303 || errorId == -11304) {
                     //登陆用户被锁定,或者不允许访问
                     LogUtils.logDebug(TAG, "该用户被锁定或不允许访问");
                 } else {
@@ -216,7 +216,7 @@ public class OwlCameraManager {
                     }
                 }
                 if (listener != null && needCallback) {
-                    listener.onFailOwlCameraLogin(i1);
+                    listener.onFailOwlCameraLogin(errorId);
                 }
             }
         });
@@ -245,8 +245,8 @@ public class OwlCameraManager {
             }
 
             @Override
-            public void onFailed(String s, int i, String s1, int i1) {
-                LogUtils.logDebug(TAG, "syncDeviceTime：" + i1);
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+                LogUtils.logDebug(TAG, "syncDeviceTime：" + errorId);
             }
         });
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
@@ -315,11 +315,11 @@ public class OwlCameraManager {
                 }
 
                 @Override
-                public void onFailed(int i, int i1) {
+                public void onFailed(int msgId, int errorId) {
                     loggingIn = false;
-                    LogUtils.logDebug(TAG, "onSuccess---onFailed--->" + i + "---errorId--->" + i1);
+                    LogUtils.logDebug(TAG, "onSuccess---onFailed--->" + msgId + "---errorId--->" + errorId);
                     if (listener != null) {
-                        listener.onFailOwlCameraLogin(i1);
+                        listener.onFailOwlCameraLogin(errorId);
                     }
                 }
 

@@ -1059,7 +1059,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         DevConfigManager devConfigManager = DeviceManager.getInstance().getDevConfigManager(dev.getDevId());
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
-            public void onFailed(String s, int i, String s1, int i1) {
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
                 ChartUtils.setViewsVisibility(View.GONE, mProgressBar);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mRightImg);
                 operating = false;
@@ -1111,7 +1111,7 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         DevConfigManager devConfigManager = DeviceManager.getInstance().getDevConfigManager(dev.getDevId());
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
-            public void onFailed(String s, int i, String s1, int i1) {
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
                 ChartUtils.setViewsVisibility(View.GONE, mProgressBar);
                 ChartUtils.setViewsVisibility(View.VISIBLE, mRightImg);
                 operating = false;
@@ -1308,8 +1308,8 @@ public class OwlCameraPLayActivity extends BaseActivity<OwlCameraPLayPresenter> 
         DevConfigManager devConfigManager = DeviceManager.getInstance().getDevConfigManager(dev.getDevId());
         DevConfigInfo devConfigInfo = DevConfigInfo.create(new DeviceManager.OnDevManagerListener() {
             @Override
-            public void onFailed(String s, int i, String s1, int i1) {
-                LogUtils.logDebug(TAG, "设置录像失败：" + i1 + "--msgId--->" + i + "--s1--->" + s1);
+            public void onFailed(String devId, int msgId, String jsonName, int errorId) {
+                LogUtils.logDebug(TAG, "设置录像失败：" + errorId + "--msgId--->" + msgId + "--s1--->" + jsonName);
                 showRecordSetResult(isEnable);
                 operating = false;
                 hideWaitDialog();
