@@ -526,9 +526,9 @@ public class CustomLineView extends View {
         // Example: two lines give positions like "100,200,400,200|50,60,350,60". Coordinates are
         // truncated to int after scaling.
         int[][] data = new int[lines.size()][4];
-        StringBuilder string1 = new StringBuilder();
-        StringBuilder string2 = new StringBuilder();
-        StringBuilder string3 = new StringBuilder();
+        StringBuilder colorsText = new StringBuilder();
+        StringBuilder namesText = new StringBuilder();
+        StringBuilder positionsText = new StringBuilder();
         String[] lineColor = new String[lines.size()];
         int[] lineTimes = new int[lines.size()];
         String[] customLineName = new String[lines.size()];
@@ -537,8 +537,8 @@ public class CustomLineView extends View {
             lineColor[i] = line.getColor();
             lineTimes[i] = line.getCount();
             customLineName[i] = line.getText();
-            string1.append("color=" + line.getColor());
-            string2.append(line.getText());
+            colorsText.append("color=" + line.getColor());
+            namesText.append(line.getText());
             //view坐标转换为预览尺寸坐标
             float startX = line.getStartX();
             float startY = line.getStartY();
@@ -553,16 +553,16 @@ public class CustomLineView extends View {
             data[i][1] = startY1;
             data[i][2] = endX1;
             data[i][3] = endY1;
-            string3.append(startX1 + "," + startY1 + "," + endX1 + "," + endY1);
+            positionsText.append(startX1 + "," + startY1 + "," + endX1 + "," + endY1);
             if (i != lines.size() - 1) {
-                string1.append("|");
-                string2.append("|");
-                string3.append("|");
+                colorsText.append("|");
+                namesText.append("|");
+                positionsText.append("|");
             }
         }
         if (flowListener != null) {
             flowListener.onFlow(data);
-            flowListener.onLineFlowCount(string1.toString(), string2.toString(), string3.toString());
+            flowListener.onLineFlowCount(colorsText.toString(), namesText.toString(), positionsText.toString());
             flowListener.onLineFlowInfo(lineColor, customLineName, lineTimes);
 
         }
