@@ -120,7 +120,7 @@ public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> impl
      */
     @Override
     public void onKnowClick() {
-        CameraActivity.start2(mContext,statistics);
+        CameraActivity.start(mContext,statistics);
         mPresenter.setShowGuide(false);
         finish();
     }
@@ -129,7 +129,7 @@ public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> impl
     @SuppressLint("NonConstantResourceId")
     public void onViewClicked(View v) {
         if(v.getId()==R.id.skip){
-            CameraActivity.start2(mContext,statistics);
+            CameraActivity.start(mContext,statistics);
             mPresenter.setShowGuide(false);
             finish();
         }

@@ -11,10 +11,9 @@ import android.text.TextUtils;
 
 public class NetworkUtils {
 
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info;
+        return cm.getActiveNetworkInfo();
     }
 
     /**
@@ -37,7 +36,7 @@ public class NetworkUtils {
      * True when an active network reports connected, on any transport.
      */
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo ni = getActiveNetworkInfo2(context);
+        NetworkInfo ni = getActiveNetworkInfo(context);
         return ni != null && ni.isConnected();
     }
 
@@ -45,7 +44,7 @@ public class NetworkUtils {
      * True when the active network is a connected Wi-Fi.
      */
     public static boolean isWifiConnected(Context context) {
-        NetworkInfo ni = getActiveNetworkInfo2(context);
+        NetworkInfo ni = getActiveNetworkInfo(context);
         return ni != null && ni.isConnected() && ni.getType() == ConnectivityManager.TYPE_WIFI;
     }
 

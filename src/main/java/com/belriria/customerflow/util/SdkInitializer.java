@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils;
  */
 public class SdkInitializer {
 
-    public static void init2(Context context, String channel) {
+    public static void init(Context context, String channel) {
         Utils.init((Application) context.getApplicationContext());
         LogUtils.logInfo("SdkInitializer", "libraries started for channel " + channel);
     }

@@ -1864,7 +1864,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Tex
     /**
      * Refuses to open while VideoStatisticsManager is running.
      */
-    public static void start2(Context context, StatisticsBean statistics) {
+    public static void start(Context context, StatisticsBean statistics) {
         if (VideoStatisticsManager.getInstance().isStatisticing) {
             ToastUtils.show(context.getString(R.string.has_task_statisticsing));
             return;

@@ -119,7 +119,7 @@ public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> impl
 
     @Override
     public void onKnowClick() {
-        CameraActivity.start2(mContext, statisticsBean);
+        CameraActivity.start(mContext, statisticsBean);
         // Turned off so the guide is not offered again. finish runs last, after the camera screen
         // has been launched.
         mDataManager.setShowGuide(false);
@@ -131,7 +131,7 @@ public class CameraGuideActivity extends BaseActivity<CameraGuidePresenter> impl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mSkip:
-                CameraActivity.start2(mContext, statisticsBean);
+                CameraActivity.start(mContext, statisticsBean);
                 mDataManager.setShowGuide(false);
                 finish();
                 break;

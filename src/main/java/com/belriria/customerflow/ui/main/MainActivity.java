@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 showExitDialog();
             } else {
                 initAppData();
-                SdkInitializer.init2(getApplicationContext(), AppInfoUtils.getChannel(activity));
+                SdkInitializer.init(getApplicationContext(), AppInfoUtils.getChannel(activity));
             }
         });
         view.findViewById(R.id.tv_privacy_cancel).setOnClickListener(v -> {

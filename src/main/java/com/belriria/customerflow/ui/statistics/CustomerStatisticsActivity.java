@@ -418,7 +418,7 @@ public class CustomerStatisticsActivity extends BaseActivity<CustomerStatisticsP
                 if (mDataManager.isFirstShowGuide()) {
                     CameraGuideActivity.start(mActivity, statisticsBean);
                 } else {
-                    CameraActivity.start2(mActivity, statisticsBean);
+                    CameraActivity.start(mActivity, statisticsBean);
                 }
                 break;
         }
