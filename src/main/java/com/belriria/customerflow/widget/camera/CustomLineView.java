@@ -818,9 +818,7 @@ public class CustomLineView extends View {
             // 计数时高亮线条，200ms后恢复
             linePaint.setColor(Color.parseColor("#FF9400"));
             Message message = new Message();
-            // arg1 holds the line's list position at send time; obj holds the line itself, which
-            // the handler resets 200 ms later.
-            message.arg1 = lines.indexOf(line);
+            // obj holds the line itself, which the handler resets 200 ms later.
             message.obj = line;
             message.what = 1;
             handler.sendMessageDelayed(message, 200);
