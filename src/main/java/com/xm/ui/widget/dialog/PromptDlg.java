@@ -649,10 +649,8 @@ public class PromptDlg extends BaseDlg {
         if (dialog == null) {
             return;
         }
-        if (dialog != null) {
-            dialog.setTitle(title);
-            dialog.setInputText(inputText);
-        }
+        dialog.setTitle(title);
+        dialog.setInputText(inputText);
         dialog.setNegativeButton(new View.OnClickListener() {
 
             @Override
