@@ -74,8 +74,8 @@ public class SettingPresenter extends BaseFragmentPresenter<SettingContract.View
                     public void onSuccess(String logoutBean) {
                         if (view!=null) {
                             view.dismissProgress();
+                            view.logoutSuccess();
                         }
-                        view.logoutSuccess();
                     }
 
                     @Override
