@@ -98,12 +98,11 @@ public class SpotsDialog extends AlertDialog {
 
     public void show(String text) {
         Log.e("wwww","title-->"+(this.titleView==null));
-        // titleView is null until onCreate, which runs inside the first show(). Text given to the
-        // first show(String) is therefore dropped, and onCreate sets the default title. Blank or
-        // whitespace-only text keeps the current title.
+        // titleView is null until onCreate, which runs inside the first show(), so the text is set
+        // after it. Blank or whitespace-only text keeps the current title.
+        show();
         if(text!=null && text.length()>0 && !text.trim().equals("") && this.titleView!=null){
             this.titleView.setText(text);
         }
-        show();
     }
 }
