@@ -129,7 +129,7 @@ public class VideoAnalysisPreviewActivity extends BaseActivity<VideoAnalysisPrev
         }
     };
     /**
-     * Reposts itself every 600 ms for as long as frameDecoded stays false, with no retry limit.
+     * Reposts itself every 600 ms for as long as frameDecoded stays false, until onDestroy removes it.
      * Once onDecodeFrameImg sets the flag, the next run saves and opens the result screen.
      */
     private final Runnable refreshRunnable = new Runnable() {
@@ -608,6 +608,7 @@ public class VideoAnalysisPreviewActivity extends BaseActivity<VideoAnalysisPrev
     @Override
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        ThreadUtils.getInstance().removeCallbacks(refreshRunnable);
         if (mVideoPlayer != null) {
             mVideoPlayer.release();
         }

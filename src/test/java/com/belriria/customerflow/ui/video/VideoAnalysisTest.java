@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Analysing a video from the phone: the plan gate on the main screen, then the picker, the
@@ -60,12 +65,10 @@ public class VideoAnalysisTest extends ScreenTest {
         screens.next(OpenVipActivity.class);
     }
 
-    @Test
-    public void aPlatinumUserAnalysesAVideoFromThePhone() throws Exception {
-        backend.setPaid("13800000402", "PLAN_PLATINUM");
-        TestSession.logIn(backend, "13800000402");
-        String video = PhoneVideos.add("shop.mp4", 1920, 1080, 60_000, 1_777_880_000_000L);
-
+    /** A platinum user picks the phone's one video for analysis. */
+    private void pickAVideo(String phone) throws Exception {
+        backend.setPaid(phone, "PLAN_PLATINUM");
+        TestSession.logIn(backend, phone);
         tapVideoAnalysisOnTheMainScreen();
         VideoPickerActivity picker = screens.next(VideoPickerActivity.class);
         RecyclerView videos = picker.findViewById(R.id.recycler_view);
@@ -74,6 +77,12 @@ public class VideoAnalysisTest extends ScreenTest {
         screens.click(((ViewGroup) screens.row(videos, 0)).getChildAt(1));
         assertTrue(picker.findViewById(R.id.right_title).isEnabled());
         screens.click(picker.findViewById(R.id.right_title));
+    }
+
+    @Test
+    public void aPlatinumUserAnalysesAVideoFromThePhone() throws Exception {
+        String video = PhoneVideos.add("shop.mp4", 1920, 1080, 60_000, 1_777_880_000_000L);
+        pickAVideo("13800000402");
 
         VideoAnalysisPreviewActivity preview = screens.next(VideoAnalysisPreviewActivity.class);
         screens.click(preview.findViewById(R.id.tv_retry));
@@ -116,5 +125,24 @@ public class VideoAnalysisTest extends ScreenTest {
         screens.click(screens.dialog().findViewById(R.id.cancel));
         assertTrue(progress.isFinishing());
         screens.next(VideoSnapshotActivity.class);
+    }
+
+    @Test
+    public void leavingThePreviewBeforeItsFramesAreReadStopsWaitingForThem() throws Exception {
+        PhoneVideos.add("door.mp4", 1920, 1080, 60_000, 1_777_880_000_000L);
+        pickAVideo("13800000403");
+        // The frames are read on the io scheduler; held here, they are still unread when the user
+        // taps retry and then goes back.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            VideoAnalysisPreviewActivity preview = screens.next(VideoAnalysisPreviewActivity.class);
+            screens.click(preview.findViewById(R.id.tv_retry));
+            screens.click(preview.findViewById(R.id.btn_back));
+            screens.closeAll();
+            assertEquals("the closed preview still polls", Duration.ZERO,
+                    shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
