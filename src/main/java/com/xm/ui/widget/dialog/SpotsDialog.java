@@ -101,7 +101,7 @@ public class SpotsDialog extends AlertDialog {
         // titleView is null until onCreate, which runs inside the first show(), so the text is set
         // after it. Blank or whitespace-only text keeps the current title.
         show();
-        if(text!=null && text.length()>0 && !text.trim().equals("") && this.titleView!=null){
+        if(text!=null && text.length()>0 && !text.trim().equals("")){
             this.titleView.setText(text);
         }
     }
